@@ -1,0 +1,113 @@
+package com.calvatro.agent.business.soa.model.oms;
+
+import io.swagger.annotations.ApiModelProperty;
+
+import java.math.BigDecimal;
+
+/**
+ * This is one row of a grouped order count. User fields apply when grouping by user, and
+ * store-product fields apply when grouping by store product.
+ */
+public class OrderCountDetailDTO {
+	/**
+	 * {@link SOAs#SO_COUNT_ORDER_BY_USER}
+	 */
+	@ApiModelProperty("用户维度")
+	private Long userId;
+	@ApiModelProperty("(用户维度)订单数量")
+	private Long countNum;
+	@ApiModelProperty("(用户维度)不含运费的订单总金额合计")
+	private BigDecimal sumOrderAmount;
+	@ApiModelProperty("(用户维度)运费总金额合计")
+	private BigDecimal sumDeliveryFee;
+	/**
+	 * {@link SOAs#SO_COUNT_ORDER_BY_MP}
+	 */
+	@Deprecated
+	@ApiModelProperty("店铺商品维度")
+	private Long mpId;
+	@ApiModelProperty("店铺商品维度")
+	private Long storeMpId;
+	@ApiModelProperty("(商品维度)商品总件数")
+	private Long sumItemNum;
+	@ApiModelProperty("(商品维度)商品总金额")
+	private BigDecimal sumItemAmount;
+
+	
+	/**
+	 * Copies only the user-dimension fields, so storeMpId, sumItemNum and sumItemAmount stay null.
+	 */
+	public static OrderCountDetailDTO ofUser(SoItemCountResultDTO countResult) {
+		OrderCountDetailDTO ret = new OrderCountDetailDTO();
+		ret.setUserId(countResult.getUserId());
+		ret.setCountNum(countResult.getCountNum());
+		ret.setSumOrderAmount(countResult.getSumOrderAmount());
+		ret.setSumDeliveryFee(countResult.getSumDeliveryFee());
+		return ret;
+	}
+	
+	/**
+	 * Copies only the store-product fields, so userId, countNum and both order amounts stay null.
+	 */
+	public static OrderCountDetailDTO ofMp(SoItemCountResultDTO countResult) {
+		OrderCountDetailDTO ret = new OrderCountDetailDTO();
+		ret.setStoreMpId(countResult.getStoreMpId());
+		ret.setSumItemNum(countResult.getSumItemNum());
+		ret.setSumItemAmount(countResult.getSumItemAmount());
+		return ret;
+	}
+	
+	
+	public Long getUserId() {
+		return userId;
+	}
+	public void setUserId(Long userId) {
+		this.userId = userId;
+	}
+	public Long getCountNum() {
+		return countNum;
+	}
+	public void setCountNum(Long countNum) {
+		this.countNum = countNum;
+	}
+	public BigDecimal getSumOrderAmount() {
+		return sumOrderAmount;
+	}
+	public void setSumOrderAmount(BigDecimal sumOrderAmount) {
+		this.sumOrderAmount = sumOrderAmount;
+	}
+	public BigDecimal getSumDeliveryFee() {
+		return sumDeliveryFee;
+	}
+	public void setSumDeliveryFee(BigDecimal sumDeliveryFee) {
+		this.sumDeliveryFee = sumDeliveryFee;
+	}
+	/**
+	 * getMpId and setMpId read and write storeMpId, so both property names carry the same value.
+	 * The deprecated mpId field itself is never assigned here and stays null.
+	 */
+	public Long getMpId() {
+		return storeMpId;
+	}
+	public void setMpId(Long mpId) {
+		this.storeMpId = mpId;
+	}
+	public Long getStoreMpId() {
+		return storeMpId;
+	}
+	public void setStoreMpId(Long storeMpId) {
+		this.storeMpId = storeMpId;
+	}
+	public Long getSumItemNum() {
+		return sumItemNum;
+	}
+	public void setSumItemNum(Long sumItemNum) {
+		this.sumItemNum = sumItemNum;
+	}
+	public BigDecimal getSumItemAmount() {
+		return sumItemAmount;
+	}
+	public void setSumItemAmount(BigDecimal sumItemAmount) {
+		this.sumItemAmount = sumItemAmount;
+	}
+}

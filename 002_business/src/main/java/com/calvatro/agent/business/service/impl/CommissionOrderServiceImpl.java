@@ -55,6 +55,7 @@ public class CommissionOrderServiceImpl extends OdyEntityService<CommissionOrder
         Map<String, Object> filters = buf.getFilters();
         if(filters == null) {
             filters =Maps.newHashMap();
+            buf.setFilters(filters);
         }
         // Replaces any agentId filter in the query with the session user id.
         filters.put("agentId",SessionHelper.getUserId());

@@ -88,7 +88,7 @@ public class OrderDetailSoItemDTO extends OrderDetailProductDTO{
     @ApiModelProperty(value = "套餐商品数量")
     public Integer getProductSetmealNum() {
         if (this.setmealNum != null && this.getProductItemNum() != null) {
-            return setmealNum / getProductItemNum();
+            return setmealNum / getProductItemNum().intValue();
         }
         return null;
     }

@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * BaseJdbcMapper 与 OdyEntityService 共用的通用 SQL：由实体类（mapper 的第一个泛型参数）生成
  * SELECT/INSERT/UPDATE，字段名校验为表字段，所有值都以 #{pN} 参数传入。
- * 读操作自动附加 company_id = 当前公司（SystemContext 有值时）与 is_deleted = 0；
+ * 读操作自动附加 company_id = 当前公司（SystemContext 有值时）与 is_deleted = 0（查询自身选取或过滤 isDeleted 时不加）；
  * 查询结果（Map）就地转换为结果类，PageHelper 的 Page 保持为同一实例。
  */
 public final class MapperSupport {
@@ -170,7 +170,10 @@ public final class MapperSupport {
                                     List<String> extraConditions) {
         StringBuilder from = new StringBuilder(" FROM ").append(quote(meta.getTable())).append(' ').append(alias);
         List<String> conditions = new ArrayList<>();
-        scope(st, meta, alias, conditions, true, true);
+        // 查询自身选取或过滤 isDeleted 时（要看到已删除的行），不再附加未删除条件
+        boolean ownDeleted = q.filters().stream().anyMatch(f -> IS_DELETED.equals(f.field))
+                || q instanceof QueryParam && ((QueryParam) q).selectList().contains(IS_DELETED);
+        scope(st, meta, alias, conditions, true, !ownDeleted);
         addFilters(st, meta, alias, q.filters(), conditions);
         if (q instanceof EntityQueryParam) {
             EntityQueryParam<?> eq = (EntityQueryParam<?>) q;

@@ -1,0 +1,232 @@
+package com.calvatro.agent.web;
+
+import com.rabbitmq.client.AMQP;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import ody.soa.SoaSdk;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.http.MediaType;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * MQ 消费者（Q1–Q10）：消息经 RabbitMQ（测试的虚拟主机）送到程序自己的消费者，再查表与远程服务替身的调用记录。
+ * 用户、订单、售后、推荐码返利与商品来自 soa-data.json 中 5xxx 的记录
+ */
+class MqListenerTest extends AgentTestBase {
+
+    private static boolean ready;
+
+    @Value("${spring.rabbitmq.host}")
+    private String host;
+    @Value("${spring.rabbitmq.port}")
+    private int port;
+    @Value("${spring.rabbitmq.virtual-host:/}")
+    private String vhost;
+    @Value("${mongor.dir}")
+    private String mongorDir;
+
+    /**
+     * 分销员 5001（5 级）及其下级 5002（5 级）、5 级的销售与邀请佣金、分销商品、导购 5005 的店铺提成
+     */
+    @BeforeEach
+    void seed() throws Exception {
+        if (ready) {
+            return;
+        }
+        String agent = "INSERT IGNORE INTO agent (id, company_id, code, user_id, user_mobile, primary_agent_id, secondary_agent_id, type, "
+                + "invite_type, is_enabled, level, total_invite_count, sum_commission_amount, sum_paid_amount, sum_promote_amount, sum_period_amount, is_deleted) "
+                + "VALUES (?, 1, ?, ?, ?, ?, ?, ?, 1, ?, ?, 0, 0, 0, 0, 0, 0)";
+        jdbc.update(agent, 5001, "5001", 5001, "13800005001", null, null, 8, 1, 5);
+        jdbc.update(agent, 5002, "5002", 5002, "13800005002", 5001, null, 8, 1, 5);
+        jdbc.update(agent, 5007, null, 5007, "13800005007", 5002, 5001, 0, 0, null);
+        String dp = "INSERT IGNORE INTO distribution_product (id, company_id, mp_id, mp_name, mp_url, ref_id, merchant_id, store_id, "
+                + "expiry_date_type, commission_rate_type, priority, is_deleted) VALUES (?, 1, ?, ?, 'old', ?, 20001, 30001, 1, 1, 1, 0)";
+        for (long mpId : new long[]{5101, 5102, 5103, 5202, 5203}) {
+            jdbc.update(dp, mpId, mpId, "old " + mpId, mpId);
+        }
+        jdbc.update("INSERT IGNORE INTO guide_store_config (id, company_id, user_id, merchant_id, store_id, store_name, commission_rate, is_deleted) "
+                + "VALUES (5001, 1, 5005, 20001, 30001, 'Sample Store North', 5, 0)");
+        mvc.perform(post("/ruleConfig/updateComLevelRight").contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"level\":5,\"comType\":1,\"primaryCom\":10,\"secondaryCom\":5},{\"level\":5,\"comType\":2,\"primaryCom\":3,\"secondaryCom\":1}]"))
+                .andExpect(jsonPath("$.code").value("0"));
+        ready = true;
+    }
+
+    @Test
+    void registerBindsToInviterAndBecomesAgent() throws Exception {
+        applyConfig(true, "[]");
+        publish("ouser_register", "{\"companyId\":1,\"id\":5004,\"agentUserId\":5001}");
+        // 邀请人 5005 不是分销员：不绑定，但照样按规则成为分销员
+        publish("ouser_register", "{\"companyId\":1,\"id\":5010,\"agentUserId\":5005}");
+
+        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_order WHERE agent_id = 5001 AND user_id = 5004 AND type = 1 AND amount = 3") == 1);
+        awaitTrue(() -> count("SELECT COUNT(*) FROM agent WHERE id = 5010 AND type = 8") == 1);
+        Map<String, Object> a = jdbc.queryForMap("SELECT primary_agent_id, type, level, code FROM agent WHERE id = 5004");
+        assertThat(a).containsEntry("primary_agent_id", 5001L).containsEntry("type", 8).containsEntry("level", 1).containsEntry("code", "5004");
+        assertThat(jdbc.queryForObject("SELECT primary_agent_id FROM agent WHERE id = 5010", Long.class)).isNull();
+        assertThat(count("SELECT COUNT(*) FROM agent_apply WHERE user_id = 5004 AND audit_status = 2")).isEqualTo(1);
+        awaitTrue(() -> calls("UserAccountBatchAddAccountRequest").stream().anyMatch(c -> c.contains("\"entityId\":5004")));
+        assertThat(calls("SmsSendSmsRequest")).anyMatch(c -> c.contains("AGENT_NEW_CUSTOMER") && c.contains("\"userId\":5001"));
+        assertThat(new String(Files.readAllBytes(Paths.get(mongorDir, "AgentLog.jsonl")), StandardCharsets.UTF_8))
+                .contains("\"bean\":\"userRegisterListenerImpl\"");
+    }
+
+    @Test
+    void paidOrderBindsBuyerAndFreezesAgentAndGuideCommission() throws Exception {
+        payOrderSO5001();
+        // 重复的消息不再计算
+        publish("order_status_change", "{\"companyId\":1,\"orderCode\":\"SO5001\",\"orderPaymentStatus\":3}");
+        Thread.sleep(1500);
+
+        assertThat(jdbc.queryForMap("SELECT primary_agent_id, secondary_agent_id FROM agent WHERE id = 5003"))
+                .containsEntry("primary_agent_id", 5002L).containsEntry("secondary_agent_id", 5001L);
+        Map<Object, Object> amounts = jdbc.queryForList("SELECT agent_id, type, amount, status FROM commission_order WHERE order_code = 'SO5001'")
+                .stream().peek(r -> assertThat(r.get("status")).isEqualTo(1))
+                .collect(Collectors.toMap(r -> r.get("agent_id") + "/" + r.get("type"), r -> ((BigDecimal) r.get("amount")).stripTrailingZeros()));
+        assertThat(amounts).containsOnly(entry("5002/3", "18"), entry("5001/4", "9"), entry("5005/9", "9"));
+        assertThat(count("SELECT COUNT(*) FROM commission_order_flow WHERE order_code = 'SO5001' AND type = 1")).isEqualTo(3);
+        awaitTrue(() -> calls("UserAccountProcessUserAccountRequest").stream().filter(c -> c.contains("ORDER_PAY") && c.contains("SO5001")).count() == 3);
+        assertThat(calls("SmsSendSmsRequest")).anyMatch(c -> c.contains("AGENT_FROZEN_INCOME") && c.contains("\"userId\":5005"));
+    }
+
+    @Test
+    void paidOrderRecordsSpecifiedProductAndBecomesAgent() throws Exception {
+        applyConfig(false, "[5103]");
+        publish("order_status_change", "{\"companyId\":1,\"orderCode\":\"SO5002\",\"orderPaymentStatus\":3}");
+
+        awaitTrue(() -> count("SELECT COUNT(*) FROM agent WHERE id = 5006 AND type = 8 AND level = 1 AND invite_type = 0") == 1);
+        assertThat(jdbc.queryForObject("SELECT condition_products FROM agent_specified_product WHERE id = 5006", String.class)).contains("\"L1\":true");
+        assertThat(count("SELECT COUNT(*) FROM agent_apply WHERE user_id = 5006 AND audit_status = 2")).isEqualTo(1);
+    }
+
+    @Test
+    void completedOrderUnfreezesCommissionAndAddsAmounts() throws Exception {
+        publish("order_status_change", "{\"companyId\":1,\"orderCode\":\"SO5003\",\"orderPaymentStatus\":3}");
+
+        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE order_code = 'SO5003' AND type = 3") == 2);
+        assertThat(jdbc.queryForList("SELECT agent_id, amount FROM commission_order WHERE order_code = 'SO5003' AND status = 3"))
+                .extracting(r -> r.get("agent_id") + "=" + ((BigDecimal) r.get("amount")).stripTrailingZeros().toPlainString())
+                .containsExactlyInAnyOrder("5002=10", "5001=5");
+        // 订单 100 减去已完成售后 RT5003 的 20
+        awaitTrue(() -> count("SELECT COUNT(*) FROM agent_specified_product WHERE id = 5007 AND total_amounts = 80") == 1);
+        awaitTrue(() -> count("SELECT COUNT(*) FROM agent WHERE id = 5002 AND sum_promote_amount = 80 AND sum_period_amount = 80") == 1);
+        assertThat(count("SELECT COUNT(*) FROM agent WHERE id = 5007 AND sum_paid_amount = 80")).isEqualTo(1);
+        assertThat(calls("SmsSendSmsRequest")).anyMatch(c -> c.contains("AGENT_NEW_INCOME") && c.contains("\"userId\":5002"));
+    }
+
+    @Test
+    void cancelledOrderReversesFrozenCommission() throws Exception {
+        // 订单 SO5005 支付时冻结的佣金（售后按支付流水的商品明细扣减）
+        jdbc.update("INSERT INTO commission_order (id, company_id, agent_id, type, order_code, amount, status, user_id, is_deleted) "
+                + "VALUES (5701, 1, 5002, 3, 'SO5005', 5, 1, 5008, 0)");
+        jdbc.update("INSERT INTO commission_order_flow (id, company_id, commission_order_id, type, amount, status, order_code, ext_info, is_deleted, create_time) "
+                + "VALUES (5701, 1, 5701, 1, 5, 1, 'SO5005', ?, 0, NOW())",
+                "{\"items\":[{\"commission\":5,\"commissionPerItem\":5,\"itemAmount\":50,\"itemNum\":1,\"soItemId\":5500051,\"storeMpId\":5101}]}");
+        publish("order_status_change", "{\"companyId\":1,\"orderCode\":\"SO5005\",\"orderPaymentStatus\":3}");
+
+        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE commission_order_id = 5701 AND type = 2 AND amount = 5") == 1);
+        assertThat(count("SELECT COUNT(*) FROM commission_order WHERE id = 5701 AND status = 2 AND amount = 0")).isEqualTo(1);
+    }
+
+    @Test
+    void completedParentOrderPaysReferralCodeRebateOnce() throws Exception {
+        publish("order_status_change", "{\"companyId\":1,\"orderCode\":\"SO5004\",\"orderPaymentStatus\":3}");
+
+        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_referral_code_record WHERE order_code = 'SO5004'") == 1);
+        assertThat(jdbc.queryForMap("SELECT referral_code, referral_user_id, user_id, amount, status FROM commission_referral_code_record WHERE order_code = 'SO5004'"))
+                .containsEntry("referral_code", "RC5004").containsEntry("referral_user_id", 5001L).containsEntry("user_id", 5009L)
+                .containsEntry("status", 1).containsEntry("amount", new BigDecimal("20.0000"));
+        assertThat(calls("UserAccountProcessUserAccountRequest")).filteredOn(c -> c.contains("48_SO5004")).hasSize(1)
+                .allMatch(c -> c.contains("\"entityId\":5001") && c.contains("\"amount\":20"));
+    }
+
+    @Test
+    void completedReturnDeductsFrozenCommissionOnce() throws Exception {
+        payOrderSO5001();
+        String msg = "{\"companyId\":1,\"returnCode\":\"RT5001\",\"orderCode\":\"SO5001\",\"userId\":5003,\"returnStatus\":4099,\"type\":%d}";
+        // 售后类型 4 不处理；同一售后单只处理一次
+        publish("return_status_change", String.format(msg, 4).replace("RT5001", "RT5002"));
+        publish("return_status_change", String.format(msg, 1));
+        publish("return_status_change", String.format(msg, 1));
+
+        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE return_code = 'RT5001' AND type = 2") == 3);
+        Thread.sleep(1500);
+        assertThat(count("SELECT COUNT(*) FROM commission_order_flow WHERE order_code = 'SO5001' AND type = 2")).isEqualTo(3);
+        assertThat(jdbc.queryForList("SELECT agent_id, amount FROM commission_order WHERE order_code = 'SO5001' AND status = 1"))
+                .extracting(r -> r.get("agent_id") + "=" + ((BigDecimal) r.get("amount")).stripTrailingZeros().toPlainString())
+                .containsExactlyInAnyOrder("5002=13", "5001=6.5", "5005=6.5");
+    }
+
+    @Test
+    void productChangeRefreshesNameAndPicture() throws Exception {
+        publish("distributionProductUpdateMq", "{\"companyId\":1,\"idList\":[5201,5203],\"dataType\":3}");
+
+        awaitTrue(() -> count("SELECT COUNT(*) FROM distribution_product WHERE id = 5203 AND mp_name = 'I5 Mug new'") == 1);
+        // 子品无图时取父品图
+        assertThat(jdbc.queryForMap("SELECT mp_name, mp_url FROM distribution_product WHERE id = 5202"))
+                .containsEntry("mp_name", "I5 Scarf Blue new").containsEntry("mp_url", "https://img.example.com/p5201-new.jpg");
+        assertThat(jdbc.queryForObject("SELECT mp_url FROM distribution_product WHERE id = 5203", String.class))
+                .isEqualTo("https://img.example.com/p5203-new.jpg");
+    }
+
+    /**
+     * 买家 5003 经推广码 5002 下单 SO5001（已支付），等三笔冻结佣金写好
+     */
+    private void payOrderSO5001() throws Exception {
+        publish("order_status_change", "{\"companyId\":1,\"orderCode\":\"SO5001\",\"orderPaymentStatus\":3}");
+        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE order_code = 'SO5001' AND type = 1") == 3);
+    }
+
+    private void applyConfig(boolean registerOn, String mpIds) throws Exception {
+        mvc.perform(post("/ruleConfig/updateApplyConfig").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"applyConRegisterOn\":" + registerOn + ",\"applyConProductOn\":true,\"applyConAmountOn\":true,"
+                        + "\"applyConAmountAccum\":100,\"applyConPassType\":0,\"applyConAutoPassOn\":true,\"mpIds\":" + mpIds + "}"))
+                .andExpect(jsonPath("$.code").value("0"));
+    }
+
+    private void publish(String topic, String json) throws Exception {
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost(host);
+        factory.setPort(port);
+        factory.setVirtualHost(vhost);
+        try (Connection connection = factory.newConnection(); Channel channel = connection.createChannel()) {
+            channel.basicPublish(topic, topic, new AMQP.BasicProperties.Builder().contentType("application/json").deliveryMode(2).build(),
+                    json.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private int count(String sql) {
+        return jdbc.queryForObject(sql, Integer.class);
+    }
+
+    private static List<String> calls(String request) {
+        return SoaSdk.records().stream().filter(r -> r.getString("request").endsWith("." + request))
+                .map(r -> r.toJSONString()).collect(Collectors.toList());
+    }
+
+    private static Map.Entry<Object, Object> entry(String key, String amount) {
+        return new java.util.AbstractMap.SimpleEntry<>(key, new BigDecimal(amount));
+    }
+
+    private static void awaitTrue(Supplier<Boolean> condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.get(); i++) {
+            Thread.sleep(100);
+        }
+        assertThat(condition.get()).as("异步处理在 15 秒内完成").isTrue();
+    }
+}

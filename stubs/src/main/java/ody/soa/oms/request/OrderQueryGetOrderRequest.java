@@ -9,7 +9,7 @@ import ody.soa.standin.SoaDataFile;
 
 /**
  * 查订单详情（数据文件集合 orders：orderCode 等于主单号或其 orders 中任一子单号；给出 userId、merchantId、storeId 时也须相符）；
- * 查不到时为 null。flag 只说明要哪些内容，替身总是答整条记录
+ * 查不到时答无订单的空结果。flag 只说明要哪些内容，替身总是答整条记录
  */
 public class OrderQueryGetOrderRequest extends SoaSdkRequest<OrderQueryGetOrderRequest, OrderQueryGetOrderResponse> {
 
@@ -35,7 +35,7 @@ public class OrderQueryGetOrderRequest extends SoaSdkRequest<OrderQueryGetOrderR
                 return SoaDataFile.to(order, OrderQueryGetOrderResponse.class);
             }
         }
-        return null;
+        return new OrderQueryGetOrderResponse();
     }
 
     private static boolean hasOrderCode(JSONObject order, String code) {

@@ -315,7 +315,7 @@ INSERT IGNORE INTO `rule_config` (`id`, `company_id`, `field`, `value`, `data_ty
     (27, 1, 'levelConAmountAccumOn', 'true', 'boolean', 1, '会员等级条件-消费累计金额', 0, NOW(), NOW()),
     (28, 1, 'levelConAmountPopOn', 'true', 'boolean', 1, '会员等级条件-推广金额', 0, NOW(), NOW()),
     (29, 1, 'levelConAmountGroupOn', 'false', 'boolean', 1, '会员等级条件-团队金额', 0, NOW(), NOW()),
-    (30, 1, 'levelInviteLevelOn', 'false', 'string', 1, '会员等级条件-各等级的邀请分销员数', 0, NOW(), NOW()),
+    (30, 1, 'levelInviteLevelOn', NULL, 'string', 1, '会员等级条件-各等级的邀请分销员数（JSON：{"等级":开关}）', 0, NOW(), NOW()),
     (31, 1, 'switchOn', 'true', 'boolean', 1, '分销总开关', 0, NOW(), NOW()),
     (32, 1, 'cashType', '0,1,2', 'integer[]', 2, '提现方式：0银行卡，1支付宝，2微信零钱', 0, NOW(), NOW()),
     (33, 1, 'singleCashLimitStart', '1', 'decimal', 2, '单笔提现金额限制-不低于', 0, NOW(), NOW()),

@@ -2,6 +2,7 @@
 package mongor;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.calvatro.swift.occ.client.spring.OccPropertiesLoaderUtils;
 import org.springframework.data.mongodb.core.MongoTemplate;
 
@@ -39,7 +40,8 @@ public class DatabaseImpl<T, Q> implements Database<T, Q> {
      */
     @Override
     public void insert(T document) {
-        String line = JSON.toJSONStringWithDateFormat(document, "yyyy-MM-dd HH:mm:ss.SSS") + "\n";
+        String line = JSON.toJSONStringWithDateFormat(document, "yyyy-MM-dd HH:mm:ss.SSS",
+                SerializerFeature.WriteNonStringKeyAsString) + "\n";
         synchronized (DatabaseImpl.class) {
             try {
                 Files.createDirectories(file.toAbsolutePath().getParent());

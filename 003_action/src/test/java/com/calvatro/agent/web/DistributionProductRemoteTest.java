@@ -97,7 +97,7 @@ class DistributionProductRemoteTest extends AgentTestBase {
         AgentBecomeTest.await(() -> {
             try {
                 return Files.exists(log) && Files.readAllLines(log, StandardCharsets.UTF_8).stream()
-                        .anyMatch(l -> l.contains("\"userId\":4521") && l.contains("\"commissionType\":3") && l.contains("4331:8.5"));
+                        .anyMatch(l -> l.contains("\"userId\":4521") && l.contains("\"commissionType\":3") && l.contains("\"4331\":8.5"));
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -73,7 +73,8 @@ class DistributionProductActionTest extends AgentTestBase {
 
     @Test
     void batchDelete() throws Exception {
-        jdbc.update("INSERT INTO rule_product (id, company_id, type, mp_id, is_deleted) VALUES (3601, 3, 0, 3602, 0)");
+        // 3603 只被另一公司（3600）的规则使用，本公司可以删
+        jdbc.update("INSERT INTO rule_product (id, company_id, type, mp_id, is_deleted) VALUES (3601, 3, 0, 3602, 0), (3602, 3600, 0, 3603, 0)");
         call("/distributionProduct/batchDeleteDistributionProduct", "{\"idList\":[3601]}").andExpect(jsonPath("$.code").value("-1"));
         // 被规则使用的商品不能删，整批不删
         call("/distributionProduct/batchDeleteDistributionProduct", "{\"idList\":[3601,3602],\"mpIdList\":[3601,3602]}")

@@ -102,6 +102,9 @@ class MqListenerTest extends AgentTestBase {
         assertThat(count("SELECT COUNT(*) FROM commission_order_flow WHERE order_code = 'SO5001' AND type = 1")).isEqualTo(3);
         awaitTrue(() -> calls("UserAccountProcessUserAccountRequest").stream().filter(c -> c.contains("ORDER_PAY") && c.contains("SO5001")).count() == 3);
         assertThat(calls("SmsSendSmsRequest")).anyMatch(c -> c.contains("AGENT_FROZEN_INCOME") && c.contains("\"userId\":5005"));
+        // 绑定通知发给买家绑定的分销员 5002
+        assertThat(calls("SmsSendSmsRequest")).filteredOn(c -> c.contains("AGENT_NEW_CUSTOMER") && c.contains("13800005003"))
+                .isNotEmpty().allMatch(c -> c.contains("\"userId\":5002"));
     }
 
     @Test

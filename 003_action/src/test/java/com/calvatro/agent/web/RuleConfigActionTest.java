@@ -53,9 +53,11 @@ class RuleConfigActionTest extends AgentTestBase {
         call(get("/ruleConfig/updateSwitch"), null).andExpect(jsonPath("$.code").value("-1"));
         call(get("/ruleConfig/updateSwitch").param("on", "false"), null).andExpect(jsonPath("$.code").value("0"));
         assertThat(value("switchOn")).isEqualTo("false");
+        call(get("/ruleConfig/getSwitch"), null).andExpect(jsonPath("$.data").value(false));
         // 按 field 更新，不限公司（UF 默认不加公司条件），测完复原
         call(get("/ruleConfig/updateSwitch").param("on", "true"), null).andExpect(jsonPath("$.code").value("0"));
         assertThat(value("switchOn")).isEqualTo("true");
+        call(get("/ruleConfig/getSwitch"), null).andExpect(jsonPath("$.data").value(true));
 
         call(get("/ruleConfig/getSettleConfig"), null).andExpect(jsonPath("$.data.cashType", contains(0, 1, 2)));
         call(post("/ruleConfig/updateSettleConfig"), "{\"cashType\":[0,2],\"singleCashLimitStart\":5,\"singleCashLimitEnd\":5000,\"cashFrequency\":2,"

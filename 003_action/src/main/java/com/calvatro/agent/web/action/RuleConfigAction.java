@@ -5,6 +5,7 @@ import com.calvatro.agent.model.dto.RuleApplyConfigDTO;
 import com.calvatro.agent.model.dto.RuleLevelComDTO;
 import com.calvatro.agent.model.dto.RuleLevelConfigDTO;
 import com.calvatro.agent.model.dto.RuleSettleConfigDTO;
+import com.calvatro.agent.model.po.RuleConfigPO;
 import com.calvatro.agent.model.vo.RuleApplyConfigVO;
 import com.calvatro.agent.model.vo.RuleLevelComVO;
 import com.calvatro.agent.model.vo.RuleLevelConfigVO;
@@ -13,6 +14,7 @@ import com.calvatro.project.model.vo.ListResult;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.Result;
 import com.calvatro.project.support.base.controller.BaseController;
+import com.calvatro.project.support.base.db.Q;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
@@ -45,8 +47,8 @@ public class RuleConfigAction extends BaseController {
     @ApiOperation("获取开关配置")
     @GetMapping("/getSwitch")
     public ObjectResult<Boolean> getSwitch() {
-        // The switch is reported as on without reading any stored value.
-        return ObjectResult.ok(true);
+        RuleConfigPO config = service.getPO(new Q("value").eq("field", "switchOn"));
+        return ObjectResult.ok(config != null && Boolean.parseBoolean(config.getValue()));
     }
 
     @ApiOperation("获取申请配置")

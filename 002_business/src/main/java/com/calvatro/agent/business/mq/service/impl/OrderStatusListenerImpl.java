@@ -223,7 +223,7 @@ public class OrderStatusListenerImpl implements OrderStatusListener {
             List<UserGetUserInfoListByUserAPIResponse> page = SoaSdk.invoke(new UserGetUserInfoListByUserAPIRequest().copyFrom(UserInDTO.ofId(so.getUserId())));
             if (CollectionUtils.isNotEmpty(page)) {
                 UserGetUserInfoListByUserAPIResponse user = page.get(0);
-                socialRpcService.sendInnerSiteNewBindingMessage(agent.getId(), user.getMobile(), 0);
+                socialRpcService.sendInnerSiteNewBindingMessage(agent.getPrimaryAgentId(), user.getMobile(), 0);
             }
         }
     }

@@ -2,11 +2,15 @@ package com.calvatro.agent.web;
 
 import com.calvatro.project.component.cache.ProjectCacheManager;
 import com.calvatro.project.support.cache.OdyCache;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.ResultActions;
+
+import java.util.List;
+import java.util.Map;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -21,13 +25,24 @@ class AgentApplyApiTest extends AgentTestBase {
     @Autowired
     private ProjectCacheManager cacheManager;
 
-    /** 申请条件固定为：只看累计消费金额，满 100 */
+    private static final String APPLY_FIELDS = " WHERE company_id = 1 AND field IN ('applyConRegisterOn', 'applyConProductOn', 'applyConAmountOn', 'applyConAmountAccum')";
+
+    private List<Map<String, Object>> saved;
+
+    /** 申请条件固定为：只看累计消费金额，满 100（测完复原） */
     @BeforeEach
     void applyOnAmountOnly() {
+        saved = jdbc.queryForList("SELECT field, value FROM rule_config" + APPLY_FIELDS);
         jdbc.update("UPDATE rule_config SET value = CASE field WHEN 'applyConAmountOn' THEN 'true' WHEN 'applyConAmountAccum' THEN '100' ELSE 'false' END"
-                + " WHERE field IN ('applyConRegisterOn', 'applyConProductOn', 'applyConAmountOn', 'applyConAmountAccum')");
+                + APPLY_FIELDS);
         cacheManager.evict(OdyCache.EXTERNAL, "_agent_rule_config_1_@@_0");
         jdbc.update("INSERT IGNORE INTO agent_specified_product (id, company_id, total_amounts, is_deleted) VALUES (4511, 1, 150, 0), (4512, 1, 20, 0)");
+    }
+
+    @AfterEach
+    void restore() {
+        saved.forEach(r -> jdbc.update("UPDATE rule_config SET value = ? WHERE company_id = 1 AND field = ?", r.get("value"), r.get("field")));
+        cacheManager.evict(OdyCache.EXTERNAL, "_agent_rule_config_1_@@_0");
     }
 
     private ResultActions info(long userId) throws Exception {

@@ -1,13 +1,11 @@
 package com.calvatro.agent.web;
 
 import com.alibaba.fastjson.JSONObject;
-import ody.soa.SoaSdk;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.ResultActions;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -23,20 +21,11 @@ class AgentBecomeTest extends AgentTestBase {
                 .header("X-User-Id", "4590").header("X-User-Name", "auditor4590"));
     }
 
-    /** 本进程记下的写调用中，给该用户的（开户 entityId 或短信 userId） */
-    static boolean recorded(String requestSimpleName, long userId, String nodeCode) {
-        return SoaSdk.records().stream()
-                .filter(r -> r.getString("request").endsWith("." + requestSimpleName))
-                .map(r -> r.getJSONObject("body"))
+    /** 给该用户的开户（entityId）或短信（nodeCode、userId）调用是否已记下 */
+    private static boolean recorded(String requestSimpleName, long userId, String nodeCode) {
+        return calls(requestSimpleName).stream()
                 .anyMatch(b -> nodeCode != null ? nodeCode.equals(b.getString("nodeCode")) && Long.valueOf(userId).equals(b.getLong("userId"))
                         : b.getJSONArray("value").stream().anyMatch(a -> Long.valueOf(userId).equals(((JSONObject) a).getLong("entityId"))));
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertThat(condition.getAsBoolean()).as("异步结果在 5 秒内出现").isTrue();
     }
 
     private Map<String, Object> agent(long id) {

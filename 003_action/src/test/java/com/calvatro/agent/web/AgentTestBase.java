@@ -1,5 +1,7 @@
 package com.calvatro.agent.web;
 
+import com.alibaba.fastjson.JSONObject;
+import ody.soa.SoaSdk;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -10,6 +12,11 @@ import org.springframework.test.web.servlet.MockMvc;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
+
+import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * 测试基类：整个程序跑在测试库（agent_test，-Dtest.db 可换）上，每次测试运行先清空该库
@@ -33,4 +40,18 @@ public abstract class AgentTestBase {
 
     @Autowired
     protected JdbcTemplate jdbc;
+
+    /** 本进程记下的写调用（远程服务替身）中该类请求的请求体 */
+    protected static List<JSONObject> calls(String requestSimpleName) {
+        return SoaSdk.records().stream().filter(r -> r.getString("request").endsWith("." + requestSimpleName))
+                .map(r -> r.getJSONObject("body")).collect(Collectors.toList());
+    }
+
+    /** 等异步处理完成，最多 15 秒 */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 150 && !condition.call(); i++) {
+            Thread.sleep(100);
+        }
+        assertThat(condition.call()).as("异步处理在 15 秒内完成").isTrue();
+    }
 }

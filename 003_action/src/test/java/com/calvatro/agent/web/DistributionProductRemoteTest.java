@@ -71,7 +71,7 @@ class DistributionProductRemoteTest extends AgentTestBase {
                 + " (1, 4333, 'Expired 4333', 4201, 2, 1, 0, '4521', 0, NOW())");
         jdbc.update("INSERT INTO distribution_product_commission_rate (company_id, mp_id, level, primary_sale_com, secondary_sale_com, is_deleted)"
                 + " VALUES (1, 4332, 1, 6.6, 1, 0)");
-        List<Long> rule = jdbc.queryForList("SELECT id FROM rule_level_com WHERE level = 1 AND com_type = 1 AND is_deleted = 0", Long.class);
+        List<Long> rule = jdbc.queryForList("SELECT id FROM rule_level_com WHERE company_id = 1 AND level = 1 AND com_type = 1 AND is_deleted = 0", Long.class);
         perform(post("/ruleConfig/updateComLevelRight"), "[{" + (rule.isEmpty() ? "" : "\"id\":" + rule.get(0) + ",")
                 + "\"level\":1,\"comType\":1,\"primaryCom\":8.5,\"secondaryCom\":2,\"primaryComBonusOn\":false,\"secondaryComBonusOn\":false}]")
                 .andExpect(jsonPath("$.code").value("0"));
@@ -94,13 +94,9 @@ class DistributionProductRemoteTest extends AgentTestBase {
 
         // 佣金计算日志（异步）写到 mongor 文件夹
         Path log = Paths.get(mongorDir, "CommissionLogPO.jsonl");
-        AgentBecomeTest.await(() -> {
-            try {
-                return Files.exists(log) && Files.readAllLines(log, StandardCharsets.UTF_8).stream()
-                        .anyMatch(l -> l.contains("\"userId\":4521") && l.contains("\"commissionType\":3") && l.contains("\"4331\":8.5"));
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
+        await(() -> {
+            return Files.exists(log) && Files.readAllLines(log, StandardCharsets.UTF_8).stream()
+                    .anyMatch(l -> l.contains("\"userId\":4521") && l.contains("\"commissionType\":3") && l.contains("\"4331\":8.5"));
         });
     }
 }

@@ -4,7 +4,6 @@ import com.rabbitmq.client.AMQP;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
-import ody.soa.SoaSdk;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Value;
@@ -14,9 +13,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -24,7 +21,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * MQ 消费者（Q1–Q10）：消息经 RabbitMQ（测试的虚拟主机）送到程序自己的消费者，再查表与远程服务替身的调用记录。
+ * MQ 消费者（Q1–Q10）：消息经 RabbitMQ（与程序同一虚拟主机与队列，故先停下运行中的程序）送到程序自己的消费者，再查表与远程服务替身的调用记录。
  * 用户、订单、售后、推荐码返利与商品来自 soa-data.json 中 5xxx 的记录
  */
 class MqListenerTest extends AgentTestBase {
@@ -74,14 +71,14 @@ class MqListenerTest extends AgentTestBase {
         // 邀请人 5005 不是分销员：不绑定，但照样按规则成为分销员
         publish("ouser_register", "{\"companyId\":1,\"id\":5010,\"agentUserId\":5005}");
 
-        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_order WHERE agent_id = 5001 AND user_id = 5004 AND type = 1 AND amount = 3") == 1);
-        awaitTrue(() -> count("SELECT COUNT(*) FROM agent WHERE id = 5010 AND type = 8") == 1);
+        await(() -> count("SELECT COUNT(*) FROM commission_order WHERE agent_id = 5001 AND user_id = 5004 AND type = 1 AND amount = 3") == 1);
+        await(() -> count("SELECT COUNT(*) FROM agent WHERE id = 5010 AND type = 8") == 1);
         Map<String, Object> a = jdbc.queryForMap("SELECT primary_agent_id, type, level, code FROM agent WHERE id = 5004");
         assertThat(a).containsEntry("primary_agent_id", 5001L).containsEntry("type", 8).containsEntry("level", 1).containsEntry("code", "5004");
         assertThat(jdbc.queryForObject("SELECT primary_agent_id FROM agent WHERE id = 5010", Long.class)).isNull();
         assertThat(count("SELECT COUNT(*) FROM agent_apply WHERE user_id = 5004 AND audit_status = 2")).isEqualTo(1);
-        awaitTrue(() -> calls("UserAccountBatchAddAccountRequest").stream().anyMatch(c -> c.contains("\"entityId\":5004")));
-        assertThat(calls("SmsSendSmsRequest")).anyMatch(c -> c.contains("AGENT_NEW_CUSTOMER") && c.contains("\"userId\":5001"));
+        await(() -> calls("UserAccountBatchAddAccountRequest").stream().anyMatch(c -> c.toJSONString().contains("\"entityId\":5004")));
+        assertThat(calls("SmsSendSmsRequest")).anyMatch(c -> "AGENT_NEW_CUSTOMER".equals(c.getString("nodeCode")) && c.getLongValue("userId") == 5001);
         assertThat(new String(Files.readAllBytes(Paths.get(mongorDir, "AgentLog.jsonl")), StandardCharsets.UTF_8))
                 .contains("\"bean\":\"userRegisterListenerImpl\"");
     }
@@ -100,11 +97,11 @@ class MqListenerTest extends AgentTestBase {
                 .collect(Collectors.toMap(r -> r.get("agent_id") + "/" + r.get("type"), r -> ((BigDecimal) r.get("amount")).stripTrailingZeros()));
         assertThat(amounts).containsOnly(entry("5002/3", "18"), entry("5001/4", "9"), entry("5005/9", "9"));
         assertThat(count("SELECT COUNT(*) FROM commission_order_flow WHERE order_code = 'SO5001' AND type = 1")).isEqualTo(3);
-        awaitTrue(() -> calls("UserAccountProcessUserAccountRequest").stream().filter(c -> c.contains("ORDER_PAY") && c.contains("SO5001")).count() == 3);
-        assertThat(calls("SmsSendSmsRequest")).anyMatch(c -> c.contains("AGENT_FROZEN_INCOME") && c.contains("\"userId\":5005"));
+        await(() -> calls("UserAccountProcessUserAccountRequest").stream().map(Object::toString).filter(c -> c.contains("ORDER_PAY") && c.contains("SO5001")).count() == 3);
+        assertThat(calls("SmsSendSmsRequest")).anyMatch(c -> "AGENT_FROZEN_INCOME".equals(c.getString("nodeCode")) && c.getLongValue("userId") == 5005);
         // 绑定通知发给买家绑定的分销员 5002
-        assertThat(calls("SmsSendSmsRequest")).filteredOn(c -> c.contains("AGENT_NEW_CUSTOMER") && c.contains("13800005003"))
-                .isNotEmpty().allMatch(c -> c.contains("\"userId\":5002"));
+        assertThat(calls("SmsSendSmsRequest")).filteredOn(c -> "AGENT_NEW_CUSTOMER".equals(c.getString("nodeCode")) && c.toJSONString().contains("13800005003"))
+                .isNotEmpty().allMatch(c -> c.getLongValue("userId") == 5002);
     }
 
     @Test
@@ -112,7 +109,7 @@ class MqListenerTest extends AgentTestBase {
         applyConfig(false, "[5103]");
         publish("order_status_change", "{\"companyId\":1,\"orderCode\":\"SO5002\",\"orderPaymentStatus\":3}");
 
-        awaitTrue(() -> count("SELECT COUNT(*) FROM agent WHERE id = 5006 AND type = 8 AND level = 1 AND invite_type = 0") == 1);
+        await(() -> count("SELECT COUNT(*) FROM agent WHERE id = 5006 AND type = 8 AND level = 1 AND invite_type = 0") == 1);
         assertThat(jdbc.queryForObject("SELECT condition_products FROM agent_specified_product WHERE id = 5006", String.class)).contains("\"L1\":true");
         assertThat(count("SELECT COUNT(*) FROM agent_apply WHERE user_id = 5006 AND audit_status = 2")).isEqualTo(1);
     }
@@ -121,15 +118,15 @@ class MqListenerTest extends AgentTestBase {
     void completedOrderUnfreezesCommissionAndAddsAmounts() throws Exception {
         publish("order_status_change", "{\"companyId\":1,\"orderCode\":\"SO5003\",\"orderPaymentStatus\":3}");
 
-        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE order_code = 'SO5003' AND type = 3") == 2);
+        await(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE order_code = 'SO5003' AND type = 3") == 2);
         assertThat(jdbc.queryForList("SELECT agent_id, amount FROM commission_order WHERE order_code = 'SO5003' AND status = 3"))
                 .extracting(r -> r.get("agent_id") + "=" + ((BigDecimal) r.get("amount")).stripTrailingZeros().toPlainString())
                 .containsExactlyInAnyOrder("5002=10", "5001=5");
         // 订单 100 减去已完成售后 RT5003 的 20
-        awaitTrue(() -> count("SELECT COUNT(*) FROM agent_specified_product WHERE id = 5007 AND total_amounts = 80") == 1);
-        awaitTrue(() -> count("SELECT COUNT(*) FROM agent WHERE id = 5002 AND sum_promote_amount = 80 AND sum_period_amount = 80") == 1);
+        await(() -> count("SELECT COUNT(*) FROM agent_specified_product WHERE id = 5007 AND total_amounts = 80") == 1);
+        await(() -> count("SELECT COUNT(*) FROM agent WHERE id = 5002 AND sum_promote_amount = 80 AND sum_period_amount = 80") == 1);
         assertThat(count("SELECT COUNT(*) FROM agent WHERE id = 5007 AND sum_paid_amount = 80")).isEqualTo(1);
-        assertThat(calls("SmsSendSmsRequest")).anyMatch(c -> c.contains("AGENT_NEW_INCOME") && c.contains("\"userId\":5002"));
+        assertThat(calls("SmsSendSmsRequest")).anyMatch(c -> "AGENT_NEW_INCOME".equals(c.getString("nodeCode")) && c.getLongValue("userId") == 5002);
     }
 
     @Test
@@ -142,7 +139,7 @@ class MqListenerTest extends AgentTestBase {
                 "{\"items\":[{\"commission\":5,\"commissionPerItem\":5,\"itemAmount\":50,\"itemNum\":1,\"soItemId\":5500051,\"storeMpId\":5101}]}");
         publish("order_status_change", "{\"companyId\":1,\"orderCode\":\"SO5005\",\"orderPaymentStatus\":3}");
 
-        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE commission_order_id = 5701 AND type = 2 AND amount = 5") == 1);
+        await(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE commission_order_id = 5701 AND type = 2 AND amount = 5") == 1);
         assertThat(count("SELECT COUNT(*) FROM commission_order WHERE id = 5701 AND status = 2 AND amount = 0")).isEqualTo(1);
     }
 
@@ -150,11 +147,11 @@ class MqListenerTest extends AgentTestBase {
     void completedParentOrderPaysReferralCodeRebateOnce() throws Exception {
         publish("order_status_change", "{\"companyId\":1,\"orderCode\":\"SO5004\",\"orderPaymentStatus\":3}");
 
-        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_referral_code_record WHERE order_code = 'SO5004'") == 1);
+        await(() -> count("SELECT COUNT(*) FROM commission_referral_code_record WHERE order_code = 'SO5004'") == 1);
         assertThat(jdbc.queryForMap("SELECT referral_code, referral_user_id, user_id, amount, status FROM commission_referral_code_record WHERE order_code = 'SO5004'"))
                 .containsEntry("referral_code", "RC5004").containsEntry("referral_user_id", 5001L).containsEntry("user_id", 5009L)
                 .containsEntry("status", 1).containsEntry("amount", new BigDecimal("20.0000"));
-        assertThat(calls("UserAccountProcessUserAccountRequest")).filteredOn(c -> c.contains("48_SO5004")).hasSize(1)
+        assertThat(calls("UserAccountProcessUserAccountRequest").stream().map(Object::toString)).filteredOn(c -> c.contains("48_SO5004")).hasSize(1)
                 .allMatch(c -> c.contains("\"entityId\":5001") && c.contains("\"amount\":20"));
     }
 
@@ -167,7 +164,7 @@ class MqListenerTest extends AgentTestBase {
         publish("return_status_change", String.format(msg, 1));
         publish("return_status_change", String.format(msg, 1));
 
-        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE return_code = 'RT5001' AND type = 2") == 3);
+        await(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE return_code = 'RT5001' AND type = 2") == 3);
         Thread.sleep(1500);
         assertThat(count("SELECT COUNT(*) FROM commission_order_flow WHERE order_code = 'SO5001' AND type = 2")).isEqualTo(3);
         assertThat(jdbc.queryForList("SELECT agent_id, amount FROM commission_order WHERE order_code = 'SO5001' AND status = 1"))
@@ -179,7 +176,7 @@ class MqListenerTest extends AgentTestBase {
     void productChangeRefreshesNameAndPicture() throws Exception {
         publish("distributionProductUpdateMq", "{\"companyId\":1,\"idList\":[5201,5203],\"dataType\":3}");
 
-        awaitTrue(() -> count("SELECT COUNT(*) FROM distribution_product WHERE id = 5203 AND mp_name = 'I5 Mug new'") == 1);
+        await(() -> count("SELECT COUNT(*) FROM distribution_product WHERE id = 5203 AND mp_name = 'I5 Mug new'") == 1);
         // 子品无图时取父品图
         assertThat(jdbc.queryForMap("SELECT mp_name, mp_url FROM distribution_product WHERE id = 5202"))
                 .containsEntry("mp_name", "I5 Scarf Blue new").containsEntry("mp_url", "https://img.example.com/p5201-new.jpg");
@@ -192,7 +189,7 @@ class MqListenerTest extends AgentTestBase {
      */
     private void payOrderSO5001() throws Exception {
         publish("order_status_change", "{\"companyId\":1,\"orderCode\":\"SO5001\",\"orderPaymentStatus\":3}");
-        awaitTrue(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE order_code = 'SO5001' AND type = 1") == 3);
+        await(() -> count("SELECT COUNT(*) FROM commission_order_flow WHERE order_code = 'SO5001' AND type = 1") == 3);
     }
 
     private void applyConfig(boolean registerOn, String mpIds) throws Exception {
@@ -217,19 +214,7 @@ class MqListenerTest extends AgentTestBase {
         return jdbc.queryForObject(sql, Integer.class);
     }
 
-    private static List<String> calls(String request) {
-        return SoaSdk.records().stream().filter(r -> r.getString("request").endsWith("." + request))
-                .map(r -> r.toJSONString()).collect(Collectors.toList());
-    }
-
     private static Map.Entry<Object, Object> entry(String key, String amount) {
         return new java.util.AbstractMap.SimpleEntry<>(key, new BigDecimal(amount));
-    }
-
-    private static void awaitTrue(Supplier<Boolean> condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.get(); i++) {
-            Thread.sleep(100);
-        }
-        assertThat(condition.get()).as("异步处理在 15 秒内完成").isTrue();
     }
 }

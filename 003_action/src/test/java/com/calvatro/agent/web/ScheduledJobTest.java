@@ -13,7 +13,6 @@ import org.springframework.http.MediaType;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -44,8 +43,7 @@ class ScheduledJobTest extends AgentTestBase {
         assertThat(jdbc.queryForObject("SELECT sum_commission_amount FROM agent WHERE id = 6001", BigDecimal.class)).isEqualByComparingTo("15");
         // 账户不存在：开户，本次失败回滚，流水仍待同步
         await(() -> jdbc.queryForObject("SELECT COUNT(*) FROM agent WHERE id = 6002 AND sum_commission_amount = 0", Integer.class) == 1
-                && flowStatus(6022) == 0 && ody.soa.SoaSdk.records().stream().anyMatch(r -> "ody.soa.ouser.request.UserAccountAddAccountRequest"
-                .equals(r.getString("request")) && r.getJSONObject("body").getLongValue("entityId") == 6002));
+                && flowStatus(6022) == 0 && calls("UserAccountAddAccountRequest").stream().anyMatch(b -> b.getLongValue("entityId") == 6002));
 
         run("commissionSyncJob");
         await(() -> flowStatus(6022) == 1);
@@ -56,7 +54,7 @@ class ScheduledJobTest extends AgentTestBase {
     void autoUpgradeJobRaisesQualifiedAgentsAndPaysTheUpgradeCommission() throws Exception {
         // 等级 2：累计消费 500 或邀请 3 人；等级 2 的上级每个下级升到 2 级得 20
         JSONObject config = new JSONObject();
-        for (Map<String, Object> row : jdbc.queryForList("SELECT field, value, data_type FROM rule_config WHERE config_type = 1 AND field <> 'switchOn'")) {
+        for (Map<String, Object> row : jdbc.queryForList("SELECT field, value, data_type FROM rule_config WHERE company_id = 1 AND config_type = 1 AND field <> 'switchOn'")) {
             Object value = row.get("value");
             config.put((String) row.get("field"), value == null || "string".equals(row.get("data_type")) ? value : JSON.parse((String) value));
         }
@@ -120,10 +118,4 @@ class ScheduledJobTest extends AgentTestBase {
         return jdbc.queryForObject("SELECT status FROM commission_order_flow WHERE id = ?", Integer.class, id);
     }
 
-    private void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(100);
-        }
-        assertThat(condition.call()).isTrue();
-    }
 }

@@ -12,10 +12,6 @@ public class SoaSdkException extends RuntimeException {
         super(message);
     }
 
-    public SoaSdkException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
     /**
      * 远程服务以错误码作答，例如 010115（账户不存在）、010123（流水已入账）
      */

@@ -88,32 +88,14 @@ public class EntityQueryParam<T> extends QueryParam {
     }
 
     @Override
-    public EntityQueryParam<T> neq(String field, Object value) {
-        super.neq(field, value);
-        return this;
-    }
-
-    @Override
     public EntityQueryParam<T> gt(String field, Object value) {
         super.gt(field, value);
         return this;
     }
 
     @Override
-    public EntityQueryParam<T> gte(String field, Object value) {
-        super.gte(field, value);
-        return this;
-    }
-
-    @Override
     public EntityQueryParam<T> lt(String field, Object value) {
         super.lt(field, value);
-        return this;
-    }
-
-    @Override
-    public EntityQueryParam<T> lte(String field, Object value) {
-        super.lte(field, value);
         return this;
     }
 
@@ -126,24 +108,6 @@ public class EntityQueryParam<T> extends QueryParam {
     @Override
     public EntityQueryParam<T> in(String field, Object[] values) {
         super.in(field, values);
-        return this;
-    }
-
-    @Override
-    public EntityQueryParam<T> like(String field, String pattern) {
-        super.like(field, pattern);
-        return this;
-    }
-
-    @Override
-    public EntityQueryParam<T> notNvl(String field) {
-        super.notNvl(field);
-        return this;
-    }
-
-    @Override
-    public EntityQueryParam<T> nvl(String field) {
-        super.nvl(field);
         return this;
     }
 
@@ -172,20 +136,8 @@ public class EntityQueryParam<T> extends QueryParam {
     }
 
     @Override
-    public EntityQueryParam<T> selectAll() {
-        super.selectAll();
-        return this;
-    }
-
-    @Override
     public EntityQueryParam<T> distinct() {
         super.distinct();
-        return this;
-    }
-
-    @Override
-    public EntityQueryParam<T> withSelectAsAlias() {
-        super.withSelectAsAlias();
         return this;
     }
 

@@ -2,7 +2,6 @@
 package com.calvatro.db.query;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,12 +11,9 @@ public class PageVO<T> implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private List<T> list = new ArrayList<>();
+    private final List<T> list;
 
-    private long total;
-
-    public PageVO() {
-    }
+    private final long total;
 
     public PageVO(List<T> list, long total) {
         this.list = list;
@@ -28,15 +24,7 @@ public class PageVO<T> implements Serializable {
         return list;
     }
 
-    public void setList(List<T> list) {
-        this.list = list;
-    }
-
     public long getTotal() {
         return total;
-    }
-
-    public void setTotal(long total) {
-        this.total = total;
     }
 }

@@ -10,8 +10,6 @@ public class ConsumerConfig {
 
     /** 并行处理消息的线程数，默认 1 */
     private int threadPoolSize = 1;
-    /** 确认方式，默认 CLIENT_ACKNOWLEDGE */
-    private ConsumerType consumerType = ConsumerType.CLIENT_ACKNOWLEDGE;
 
     public int getThreadPoolSize() {
         return threadPoolSize;
@@ -21,11 +19,9 @@ public class ConsumerConfig {
         this.threadPoolSize = threadPoolSize;
     }
 
-    public ConsumerType getConsumerType() {
-        return consumerType;
-    }
-
+    /**
+     * 确认方式。替身只有 CLIENT_ACKNOWLEDGE 一种（监听器处理完后手动 ack），不保存此值
+     */
     public void setConsumerType(ConsumerType consumerType) {
-        this.consumerType = consumerType;
     }
 }

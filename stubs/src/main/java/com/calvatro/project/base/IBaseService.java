@@ -33,8 +33,6 @@ public interface IBaseService<ID, PO, DTO, VO, PQ, QA> {
      */
     List<PO> listPO(QueryParam q);
 
-    VO get(QueryParam q);
-
     PO getPO(QueryParam q);
 
     VO getById(ID id);

@@ -10,7 +10,7 @@ import java.util.Date;
  */
 public class TimeInterval {
 
-    private Date from;
+    private final Date from;
 
     private Date to;
 
@@ -30,10 +30,6 @@ public class TimeInterval {
 
     public Date getFrom() {
         return from;
-    }
-
-    public void setFrom(Date from) {
-        this.from = from;
     }
 
     public Date getTo() {
@@ -124,10 +120,5 @@ public class TimeInterval {
         c.setTime(date);
         c.add(field, amount);
         return c.getTime();
-    }
-
-    @Override
-    public String toString() {
-        return "TimeInterval[" + from + " ~ " + to + "]";
     }
 }

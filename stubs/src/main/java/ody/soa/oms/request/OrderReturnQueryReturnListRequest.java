@@ -7,12 +7,10 @@ import ody.soa.oms.response.OrderReturnQueryReturnListResponse;
 import java.util.List;
 
 /**
- * 查售后单（数据文件集合 returns，按 returnCode、orderCode、returnStatus 选）
+ * 查售后单（数据文件集合 returns，按 orderCode、returnStatus 选）
  */
 public class OrderReturnQueryReturnListRequest extends SoaSdkRequest<OrderReturnQueryReturnListRequest, List<OrderReturnQueryReturnListResponse>> {
 
-    /** 售后单号 */
-    private String returnCode;
     /** 订单编码 */
     private List<String> orderCode;
     /** 售后单状态 */
@@ -20,16 +18,8 @@ public class OrderReturnQueryReturnListRequest extends SoaSdkRequest<OrderReturn
 
     @Override
     protected List<OrderReturnQueryReturnListResponse> answer(SoaDataFile data) {
-        return SoaDataFile.toList(data.select("returns", "returnCode", returnCode, "orderCode", orderCode,
-                "returnStatus", returnStatus), OrderReturnQueryReturnListResponse.class);
-    }
-
-    public String getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(String returnCode) {
-        this.returnCode = returnCode;
+        return SoaDataFile.toList(data.select("returns", "orderCode", orderCode, "returnStatus", returnStatus),
+                OrderReturnQueryReturnListResponse.class);
     }
 
     public List<String> getOrderCode() {

@@ -14,14 +14,10 @@ import java.util.Map;
  */
 public class OrderQueryGetOrderResponse extends SoaSdkResponse {
 
-    /** 主单号 */
-    private String orderCode;
     /** 下单用户 id */
     private Long userId;
     /** 店铺 id */
     private Long storeId;
-    /** 商家 id */
-    private Long merchantId;
     /** 下单实付金额 */
     private BigDecimal orderAmount;
     /** 实付金额 */
@@ -37,14 +33,6 @@ public class OrderQueryGetOrderResponse extends SoaSdkResponse {
     /** 返利 */
     private List<OrderDetailRebateDTO> rebates;
 
-    public String getOrderCode() {
-        return orderCode;
-    }
-
-    public void setOrderCode(String orderCode) {
-        this.orderCode = orderCode;
-    }
-
     public Long getUserId() {
         return userId;
     }
@@ -59,14 +47,6 @@ public class OrderQueryGetOrderResponse extends SoaSdkResponse {
 
     public void setStoreId(Long storeId) {
         this.storeId = storeId;
-    }
-
-    public Long getMerchantId() {
-        return merchantId;
-    }
-
-    public void setMerchantId(Long merchantId) {
-        this.merchantId = merchantId;
     }
 
     public BigDecimal getOrderAmount() {

@@ -9,10 +9,6 @@ import java.math.BigDecimal;
  */
 public class ReferralCodeGetReferralCodeRebateInfoResponse extends SoaSdkResponse {
 
-    /** 活动 id */
-    private Long referralCodeThemeId;
-    /** 推荐码 */
-    private String referralCode;
     /** 用户 id */
     private Long userId;
     /** 分享人用户 id */
@@ -21,26 +17,6 @@ public class ReferralCodeGetReferralCodeRebateInfoResponse extends SoaSdkRespons
     private Integer rebateModel;
     /** 返利值 */
     private BigDecimal rebateValue;
-    /** 订单号 */
-    private String orderCode;
-    /** 订单金额 */
-    private BigDecimal orderAmount;
-
-    public Long getReferralCodeThemeId() {
-        return referralCodeThemeId;
-    }
-
-    public void setReferralCodeThemeId(Long referralCodeThemeId) {
-        this.referralCodeThemeId = referralCodeThemeId;
-    }
-
-    public String getReferralCode() {
-        return referralCode;
-    }
-
-    public void setReferralCode(String referralCode) {
-        this.referralCode = referralCode;
-    }
 
     public Long getUserId() {
         return userId;
@@ -72,21 +48,5 @@ public class ReferralCodeGetReferralCodeRebateInfoResponse extends SoaSdkRespons
 
     public void setRebateValue(BigDecimal rebateValue) {
         this.rebateValue = rebateValue;
-    }
-
-    public String getOrderCode() {
-        return orderCode;
-    }
-
-    public void setOrderCode(String orderCode) {
-        this.orderCode = orderCode;
-    }
-
-    public BigDecimal getOrderAmount() {
-        return orderAmount;
-    }
-
-    public void setOrderAmount(BigDecimal orderAmount) {
-        this.orderAmount = orderAmount;
     }
 }

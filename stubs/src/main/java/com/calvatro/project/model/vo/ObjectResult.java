@@ -8,12 +8,9 @@ public class ObjectResult<T> extends Result {
 
     private static final long serialVersionUID = 1L;
 
-    private T data;
+    private final T data;
 
-    public ObjectResult() {
-    }
-
-    public ObjectResult(String code, String message, T data) {
+    private ObjectResult(String code, String message, T data) {
         super(code, message);
         this.data = data;
     }
@@ -32,9 +29,5 @@ public class ObjectResult<T> extends Result {
 
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

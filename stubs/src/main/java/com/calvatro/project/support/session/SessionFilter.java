@@ -37,7 +37,6 @@ public class SessionFilter extends OncePerRequestFilter {
             user.setUserId(Long.valueOf(userId));
             user.setUsername(decode(request.getHeader("X-User-Name")));
             user.setMobile(request.getHeader("X-User-Mobile"));
-            user.setCompanyId(SystemContext.getCompanyId());
             user.setChannelCode(request.getHeader("X-Channel-Code"));
             user.setMerchantIds(ids(request.getHeader("X-Merchant-Ids")));
             user.setStoreIds(ids(request.getHeader("X-Store-Ids")));

@@ -23,14 +23,14 @@ import static com.google.zxing.BarcodeFormat.QR_CODE;
  */
 public final class WechatAppApi {
 
-    /** 默认宽度（像素），同微信接口 */
-    private static final int DEFAULT_WIDTH = 430;
+    /** 宽度（像素），同微信接口的默认值 */
+    private static final int WIDTH = 430;
 
     private WechatAppApi() {
     }
 
     /**
-     * 生成小程序码 PNG，返回 Base64（不带 data: 前缀）。参数：scene（必填）、page、width
+     * 生成小程序码 PNG，返回 Base64（不带 data: 前缀）。参数：scene（必填）、page
      */
     public static String getWxaCodeUnlimitBse64(JSONObject param) throws IOException {
         String scene = param.getString("scene");
@@ -38,8 +38,6 @@ public final class WechatAppApi {
             throw new IllegalArgumentException("scene 不能为空");
         }
         String page = param.getString("page");
-        Integer width = param.getInteger("width");
-        int size = width == null || width <= 0 ? DEFAULT_WIDTH : width;
         String content = (page == null ? "" : page) + "?scene=" + URLEncoder.encode(scene, "UTF-8");
 
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
@@ -47,7 +45,7 @@ public final class WechatAppApi {
         hints.put(EncodeHintType.MARGIN, 1);
         BitMatrix matrix;
         try {
-            matrix = new QRCodeWriter().encode(content, QR_CODE, size, size, hints);
+            matrix = new QRCodeWriter().encode(content, QR_CODE, WIDTH, WIDTH, hints);
         } catch (WriterException e) {
             throw new IOException("二维码生成失败 QR encoding failed", e);
         }

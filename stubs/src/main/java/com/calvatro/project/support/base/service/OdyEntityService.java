@@ -132,7 +132,9 @@ public abstract class OdyEntityService<PO, VO extends IEntity, PQ extends PageQu
         return MapperSupport.select(getMapper(), q, getPoClass());
     }
 
-    @Override
+    /**
+     * 按条件查第一个 VO；查不到为 null
+     */
     public VO get(QueryParam q) {
         List<VO> list = list(q);
         return list.isEmpty() ? null : list.get(0);

@@ -5,18 +5,16 @@ import java.io.InputStream;
 import java.util.Map;
 
 /**
- * 导入参数：上传文件流、文件名、附加参数（可为空）
+ * 导入参数：上传文件流、文件名；附加参数（可为空）不保存
  */
 public class DataImportParam {
 
     private final InputStream inputStream;
     private final String fileName;
-    private final Map<String, Object> parameters;
 
     public DataImportParam(InputStream inputStream, String fileName, Map<String, Object> parameters) {
         this.inputStream = inputStream;
         this.fileName = fileName;
-        this.parameters = parameters;
     }
 
     public InputStream getInputStream() {
@@ -25,9 +23,5 @@ public class DataImportParam {
 
     public String getFileName() {
         return fileName;
-    }
-
-    public Map<String, Object> getParameters() {
-        return parameters;
     }
 }

@@ -15,8 +15,6 @@ public class UserInfo {
 
     private String mobile;
 
-    private Long companyId;
-
     private String channelCode;
 
     private List<Long> merchantIds = new ArrayList<>();
@@ -45,14 +43,6 @@ public class UserInfo {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public Long getCompanyId() {
-        return companyId;
-    }
-
-    public void setCompanyId(Long companyId) {
-        this.companyId = companyId;
     }
 
     public String getChannelCode() {

@@ -94,9 +94,7 @@ class DistributionProductRemoteTest extends AgentTestBase {
 
         // 佣金计算日志（异步）写到 mongor 文件夹
         Path log = Paths.get(mongorDir, "CommissionLogPO.jsonl");
-        await(() -> {
-            return Files.exists(log) && Files.readAllLines(log, StandardCharsets.UTF_8).stream()
-                    .anyMatch(l -> l.contains("\"userId\":4521") && l.contains("\"commissionType\":3") && l.contains("\"4331\":8.5"));
-        });
+        await(() -> Files.exists(log) && Files.readAllLines(log, StandardCharsets.UTF_8).stream()
+                .anyMatch(l -> l.contains("\"userId\":4521") && l.contains("\"commissionType\":3") && l.contains("\"4331\":8.5")));
     }
 }

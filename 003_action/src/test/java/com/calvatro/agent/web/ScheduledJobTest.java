@@ -117,5 +117,4 @@ class ScheduledJobTest extends AgentTestBase {
     private int flowStatus(long id) {
         return jdbc.queryForObject("SELECT status FROM commission_order_flow WHERE id = ?", Integer.class, id);
     }
-
 }

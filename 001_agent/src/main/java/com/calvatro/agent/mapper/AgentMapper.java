@@ -45,4 +45,10 @@ public interface AgentMapper extends BaseJdbcMapper<AgentPO, Long> {
     void syncSumPaidAmount(
             @Param("userId") Long userId);
 
+    /**
+     * 按 id 读分销员并锁定该行至本事务结束
+     */
+    AgentPO getForUpdate(
+            @Param("id") Long id);
+
 }

@@ -46,6 +46,8 @@ class CommissionActionTest extends AgentTestBase {
                 .andExpect(jsonPath("$.total").value(2))
                 .andExpect(jsonPath("$.listObj[*].id", contains(3401, 3402)))
                 .andExpect(jsonPath("$.listObj[1].typeName").value("直接升级"));
+        // filters 为空时同样只有自己的
+        call(post("/commissionOrder/listPage"), "{\"filters\":null}").andExpect(jsonPath("$.total").value(2));
         call(post("/commissionOrder/list"), "{\"filters\":{\"status\":3}}")
                 .andExpect(jsonPath("$.listObj[*].id", contains(3402)));
 
@@ -59,6 +61,8 @@ class CommissionActionTest extends AgentTestBase {
                 .andExpect(jsonPath("$.data.commissionOrderFlowList[*].id", containsInAnyOrder(3451, 3452)));
         call(post("/commissionOrder/detail"), "{\"id\":3402}").andExpect(jsonPath("$.data.userLevelName").value("二级分销员"));
         call(post("/commissionOrder/detail"), "{}").andExpect(jsonPath("$.code").value("-1"));
+        // 别的分销员的佣金查不到
+        call(post("/commissionOrder/detail"), "{\"id\":3403}").andExpect(jsonPath("$.code").value("0")).andExpect(jsonPath("$.data").value(nullValue()));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.calvatro.agent.web;
 
+import com.calvatro.agent.business.soa.model.product.ProductRequest;
+import com.calvatro.agent.business.soa.rpc.ProductRpcService;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.ResultActions;
@@ -10,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.hamcrest.Matchers.contains;
@@ -25,6 +29,9 @@ class DistributionProductRemoteTest extends AgentTestBase {
 
     @Value("${mongor.dir}")
     private String mongorDir;
+
+    @Autowired
+    private ProductRpcService productRpcService;
 
     private ResultActions perform(MockHttpServletRequestBuilder request, String body) throws Exception {
         return mvc.perform(request.contentType(MediaType.APPLICATION_JSON).content(body).header("X-User-Id", "4590"));
@@ -60,6 +67,11 @@ class DistributionProductRemoteTest extends AgentTestBase {
 
         perform(post("/distributionProduct/listStoreProductPage").header("X-Store-Ids", "4201,4202"), page)
                 .andExpect(jsonPath("$.data.listObj[*].disabled", contains(true, true)));
+
+        // 按条件取店铺商品时至多返回给定的条数
+        ProductRequest request = new ProductRequest();
+        request.setStoreIds(Arrays.asList(4201L, 4202L));
+        assertThat(productRpcService.listStoreProductByParams(request, 1)).hasSize(1);
     }
 
     @Test

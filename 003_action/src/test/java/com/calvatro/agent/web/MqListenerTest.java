@@ -1,19 +1,32 @@
 package com.calvatro.agent.web;
 
+import com.calvatro.agent.business.service.AgentService;
+import com.calvatro.agent.business.service.CommissionReferralCodeRecordService;
+import com.calvatro.agent.business.soa.model.oms.OrderDetailSoDTO;
+import com.calvatro.architecture.caddy.SystemContext;
 import com.rabbitmq.client.AMQP;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.MediaType;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -36,6 +49,11 @@ class MqListenerTest extends AgentTestBase {
     private String vhost;
     @Value("${mongor.dir}")
     private String mongorDir;
+
+    @Autowired
+    private AgentService agentService;
+    @Autowired
+    private CommissionReferralCodeRecordService referralService;
 
     /**
      * 分销员 5001（5 级）及其下级 5002（5 级）、5 级的销售与邀请佣金、分销商品、导购 5005 的店铺提成
@@ -182,6 +200,117 @@ class MqListenerTest extends AgentTestBase {
                 .containsEntry("mp_name", "I5 Scarf Blue new").containsEntry("mp_url", "https://img.example.com/p5201-new.jpg");
         assertThat(jdbc.queryForObject("SELECT mp_url FROM distribution_product WHERE id = 5203", String.class))
                 .isEqualTo("https://img.example.com/p5203-new.jpg");
+    }
+
+    /**
+     * 处理出错的消息不确认而重新投递：已删除的同 id 行挡住新建客户行，删掉它之后重投的注册消息绑定成功（公司 5900）
+     */
+    @Test
+    void failedMessageIsDeliveredAgain() throws Exception {
+        levelConfig(5900, "3", null, null);
+        jdbc.update("INSERT IGNORE INTO agent (id, company_id, code, user_id, user_mobile, type, is_enabled, level, is_deleted) VALUES"
+                + " (5901, 5900, '5901', 5901, '13800005901', 8, 1, 1, 0), (1002, 5900, NULL, 1002, '13800001002', 0, 0, NULL, 1)");
+        Path log = Paths.get(mongorDir, "AgentLog.jsonl");
+        Callable<Long> failures = () -> Files.exists(log)
+                ? Files.readAllLines(log).stream().filter(l -> l.contains("\"companyId\":5900") && l.contains("errorType")).count() : 0L;
+        long before = failures.call();
+        publish("ouser_register", "{\"companyId\":5900,\"id\":1002,\"agentUserId\":5901}");
+        await(() -> failures.call() > before);
+        jdbc.update("DELETE FROM agent WHERE id = 1002 AND is_deleted = 1");
+
+        await(() -> count("SELECT COUNT(*) FROM agent WHERE id = 1002 AND primary_agent_id = 5901 AND is_deleted = 0") == 1);
+    }
+
+    /**
+     * 附加奖励周期外的订单只加推广累计金额，周期累计金额与周期不变（公司 5910，指定周期在将来）
+     */
+    @Test
+    void orderOutsideBonusPeriodLeavesPeriodAmount() throws Exception {
+        levelConfig(5910, "0", "2099-01-01 00:00:00", "2099-12-31 23:59:59");
+        seedAgents(5910, 5911, 5912, 5913);
+        concurrently(5910, 1, i -> agentService.updatePeriodAmountWithTx(5913L, BigDecimal.TEN));
+
+        assertThat(jdbc.queryForList("SELECT CONCAT(id, '=', FLOOR(sum_promote_amount), '/', FLOOR(sum_period_amount), '/', IFNULL(period_start_time, '-'))"
+                + " FROM agent WHERE id IN (5911, 5912) ORDER BY id", String.class)).containsExactly("5911=10/0/-", "5912=10/0/-");
+    }
+
+    /**
+     * 同一对上级的八个客户的订单同时累计，一笔不丢（公司 5920，按月周期）
+     */
+    @Test
+    void concurrentOrdersAddUpForTheSameAgents() throws Exception {
+        levelConfig(5920, "3", null, null);
+        seedAgents(5920, 5921, 5922, 5931, 5932, 5933, 5934, 5935, 5936, 5937, 5938);
+        concurrently(5920, 8, i -> agentService.updatePeriodAmountWithTx(5931L + i, BigDecimal.TEN));
+
+        assertThat(jdbc.queryForList("SELECT CONCAT(id, '=', FLOOR(sum_promote_amount), '/', FLOOR(sum_period_amount))"
+                + " FROM agent WHERE id IN (5921, 5922) ORDER BY id", String.class)).containsExactly("5921=80/80", "5922=80/80");
+    }
+
+    /**
+     * 同一订单的推荐码返利同时处理多次，只入账、记录一次（公司 5940，数据文件中的订单 SO240301000001）
+     */
+    @Test
+    void concurrentReferralRebatesForOneOrderPayOnce() throws Exception {
+        OrderDetailSoDTO so = new OrderDetailSoDTO();
+        so.setOrderCode("SO240301000001");
+        so.setParentOrderCode("0");
+        so.setUserId(1002L);
+        concurrently(5940, 8, i -> referralService.referralCodeRebateWithTx(so));
+
+        assertThat(count("SELECT COUNT(*) FROM commission_referral_code_record WHERE company_id = 5940")).isEqualTo(1);
+        assertThat(calls("UserAccountProcessUserAccountRequest").stream().map(Object::toString)).filteredOn(c -> c.contains("48_SO240301000001")).hasSize(1);
+    }
+
+    /**
+     * 公司 company 的规则配置：复制公司 1 的初始行，附加奖励开启，周期类型与指定周期起止为给定值
+     */
+    private void levelConfig(long company, String period, String start, String end) {
+        jdbc.update("DELETE FROM rule_config WHERE company_id = ?", company);
+        jdbc.update("INSERT INTO rule_config (id, company_id, field, value, data_type, config_type, is_deleted, create_time) SELECT id + ? * 100, ?, field,"
+                + " CASE field WHEN 'additionalBonusOn' THEN 'true' WHEN 'additionalBonusPeriod' THEN ? WHEN 'additionalBonusStartTime' THEN ?"
+                + " WHEN 'additionalBonusEndTime' THEN ? WHEN 'crmRelRegisterOn' THEN 'true' ELSE value END, data_type, config_type, 0, NOW()"
+                + " FROM rule_config WHERE company_id = 1 AND id <= 41", company, company, period, start, end);
+    }
+
+    /**
+     * 分销员 top 与其下级 second（均启用），以及 second 的客户 customers，金额均为 0
+     */
+    private void seedAgents(long company, long top, long second, long... customers) {
+        String agent = "INSERT IGNORE INTO agent (id, company_id, code, user_id, primary_agent_id, secondary_agent_id, type, is_enabled, "
+                + "sum_promote_amount, sum_period_amount, is_deleted) VALUES (?, ?, ?, ?, ?, ?, ?, ?, 0, 0, 0)";
+        jdbc.update(agent, top, company, String.valueOf(top), top, null, null, 8, 1);
+        jdbc.update(agent, second, company, String.valueOf(second), second, top, null, 8, 1);
+        for (long customer : customers) {
+            jdbc.update(agent, customer, company, null, customer, second, top, 0, 0);
+        }
+    }
+
+    /**
+     * 在公司 company 下用 n 个线程同时执行 task（参数为线程序号），等全部完成
+     */
+    private static void concurrently(long company, int n, IndexedTask task) throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(n);
+        CountDownLatch go = new CountDownLatch(1);
+        List<Future<Object>> futures = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            int index = i;
+            futures.add(pool.submit(() -> {
+                SystemContext.setCompanyId(company);
+                go.await();
+                task.run(index);
+                return null;
+            }));
+        }
+        go.countDown();
+        for (Future<Object> future : futures) {
+            future.get();
+        }
+        pool.shutdown();
+    }
+
+    private interface IndexedTask {
+        void run(int index) throws Exception;
     }
 
     /**

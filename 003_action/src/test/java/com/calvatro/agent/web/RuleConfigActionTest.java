@@ -126,6 +126,10 @@ class RuleConfigActionTest extends AgentTestBase {
         call(get("/ruleConfig/getLevelComConfig").param("level", "1"), null)
                 .andExpect(jsonPath("$.listObj[?(@.id == 3901)].primaryBonuses[0].targetValue").value(1500.0))
                 .andExpect(jsonPath("$.listObj[?(@.id == 3901)].secondaryBonuses[*]", empty()));
+        // 关闭附加奖励（计算方式不变）后，已缓存的等级分佣也读到关闭的奖励开关
+        call(post("/ruleConfig/updateLevelConfig"), String.format(level, 1, "[3902]")).andExpect(jsonPath("$.code").value("0"));
+        call(get("/ruleConfig/getLevelComConfig").param("level", "1"), null)
+                .andExpect(jsonPath("$.listObj[?(@.id == 3901)].primaryComBonusOn").value(false));
     }
 
     @Test

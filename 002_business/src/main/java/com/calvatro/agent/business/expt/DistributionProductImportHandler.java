@@ -112,10 +112,10 @@ public class DistributionProductImportHandler  implements IAsyncDataImportHandle
                 List<MerchantProductOutDTO> merchantProductOutDTOList = productRpcService.listStoreProductByParams(productRequest, maxPageSize);
                 if (CollectionUtils.isNotEmpty(merchantProductOutDTOList)) {
                     for (MerchantProductOutDTO merchantProductOutDTO : merchantProductOutDTOList) {
-                        // The key is the store id followed by the product code, so store 12 and
-                        // code A1 give "12A1". The per-row lookup below builds the same key from
-                        // the row's store and mpCode.
-                        productMap.put(merchantProductOutDTO.getStoreId() + "" + merchantProductOutDTO.getCode(), merchantProductOutDTO);
+                        // The key is the store id, "_" and the product code, so store 12 and code
+                        // A1 give "12_A1". The per-row lookup below builds the same key from the
+                        // row's store and mpCode.
+                        productMap.put(merchantProductOutDTO.getStoreId() + "_" + merchantProductOutDTO.getCode(), merchantProductOutDTO);
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class DistributionProductImportHandler  implements IAsyncDataImportHandle
                     errorList.add(new ExcelMsg(distributionProductDTO.getRow(), "店铺编码不存在"));
                     continue;
                 }
-                MerchantProductOutDTO merchantProductOutDTO = productMap.get(storeOrgInfoMap.get(distributionProductDTO.getString("storeCode")).getStoreId() + "" + distributionProductDTO.getString("mpCode"));
+                MerchantProductOutDTO merchantProductOutDTO = productMap.get(storeOrgInfoMap.get(distributionProductDTO.getString("storeCode")).getStoreId() + "_" + distributionProductDTO.getString("mpCode"));
                 if (merchantProductOutDTO == null) {
                     errorList.add(new ExcelMsg(distributionProductDTO.getRow(), "商品信息不存在"));
                     continue;
@@ -166,7 +166,7 @@ public class DistributionProductImportHandler  implements IAsyncDataImportHandle
      * product code and store code to the given sets.
      */
     private Pair<List<ExcelMsg>, List<DataImportItem>> checkImportDistributionProductInfo(List<DataImportItem> distributionProductDTOList, Set<String> codeSet, Set<String> storeCodeSet) {
-        Set<String> storeCodeAndMpCodeSet = Sets.newHashSet();
+        Set<Pair<String, String>> storeCodeAndMpCodeSet = Sets.newHashSet();
         List<ExcelMsg> errorList = new ArrayList<>();
         List<DataImportItem> returnList = new ArrayList<>();
         for (DataImportItem distributionProductDTO : distributionProductDTOList) {
@@ -210,11 +210,11 @@ public class DistributionProductImportHandler  implements IAsyncDataImportHandle
             storeCodeSet.add(distributionProductDTO.getString("storeCode"));
             // The first row for a product code and store code pair passes, and later rows with the
             // same pair are rejected.
-            if (storeCodeAndMpCodeSet.contains(distributionProductDTO.getString("mpCode") + distributionProductDTO.getString("storeCode"))) {
+            if (storeCodeAndMpCodeSet.contains(Pair.of(distributionProductDTO.getString("mpCode"), distributionProductDTO.getString("storeCode")))) {
                 errorList.add(new ExcelMsg(distributionProductDTO.getRow(), "重复的数据"));
                 continue;
             }
-            storeCodeAndMpCodeSet.add(distributionProductDTO.getString("mpCode") + distributionProductDTO.getString("storeCode"));
+            storeCodeAndMpCodeSet.add(Pair.of(distributionProductDTO.getString("mpCode"), distributionProductDTO.getString("storeCode")));
             returnList.add(distributionProductDTO);
         }
         return Pair.of(errorList, returnList);

@@ -118,9 +118,10 @@ public class LinearIndexer {
                     }
                     m.appendTail(buf);
 
-                    // Every word must be non-empty, since each one contributes its first letter. A
-                    // leading or doubled separator breaks this.
+                    // Each word contributes its first letter. Empty words, from a leading or
+                    // doubled separator, are skipped.
                     return Stream.of(buf.toString().trim().toLowerCase().split("_"))
+                            .filter(w -> !w.isEmpty())
                             .map(w -> w.substring(0, 1))
                             .collect(Collectors.joining());
                 }

@@ -102,12 +102,14 @@ public class OmqDistributor implements ApplicationContextAware, InitializingBean
                                             log.done(ImmutableMap.of("errorType", e.getClass().getName(),
                                                     "errorMsg", e.getMessage() == null ? "<N/A>" : e.getMessage()));
                                             LOGGER.error("处理MQ消息报错", e);
+                                            // 不确认，由 MQ 重新投递
+                                            throw new NeedResendException("处理MQ消息报错：" + e.getMessage(), e);
                                         } finally {
                                             if (mo instanceof IHaveCompanyId) { //如果消息有租户 id
                                                 SystemContext.clean();
                                             }
-                                            // Runs on success and failure alike, so every decoded
-                                            // message gets one log entry.
+                                            // Runs on success and failure alike, so every delivery
+                                            // of a decoded message gets one log entry.
                                             OmqLogService.add(log);
                                         }
                                     }

@@ -218,6 +218,7 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
         } catch (Exception e) {
             OdyExceptionFactory.log(e);
             logger.error("获取UUID失败", e);
+            throw OdyExceptionFactory.businessException(e, "090003");
         }
         agentApply.setCode(String.valueOf(agentApply.getId()));
         agentApply.setUserId(userId);
@@ -687,9 +688,12 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
             boolean acquired = projectLock.tryLock(mamaLock, 30, TimeUnit.SECONDS);
             if (!acquired) {
                 logger.error("获取分布式锁失败: " + mamaLock);
+                throw OdyExceptionFactory.businessException("090003");
             }
             try {
-                if (now.compareTo(bonusPeriod.getFrom()) >= 0 || now.compareTo(bonusPeriod.getTo()) <= 0) {
+                // 取得锁后加行锁重读，累计金额以最新的已提交值为基数
+                mama = mapper.getForUpdate(mama.getId());
+                if (now.compareTo(bonusPeriod.getFrom()) >= 0 && now.compareTo(bonusPeriod.getTo()) <= 0) {
                     if (mama.getSumPeriodAmount() != null && bonusPeriod.getFrom().equals(mama.getPeriodStartTime()) && bonusPeriod.getTo().equals(mama.getPeriodEndTime())) {
                         // 周期时间未更新
                         mama.setSumPeriodAmount(mama.getSumPeriodAmount().add(orderAmount));
@@ -714,9 +718,12 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
             boolean acquired = projectLock.tryLock(nanaLock, 30, TimeUnit.SECONDS);
             if (!acquired) {
                 logger.error("获取分布式锁失败: " + nanaLock);
+                throw OdyExceptionFactory.businessException("090003");
             }
             try {
-                if (now.compareTo(bonusPeriod.getFrom()) >= 0 || now.compareTo(bonusPeriod.getTo()) <= 0) {
+                // 取得锁后加行锁重读，累计金额以最新的已提交值为基数
+                nana = mapper.getForUpdate(nana.getId());
+                if (now.compareTo(bonusPeriod.getFrom()) >= 0 && now.compareTo(bonusPeriod.getTo()) <= 0) {
                     if (nana.getSumPeriodAmount() != null && bonusPeriod.getFrom().equals(nana.getPeriodStartTime()) && bonusPeriod.getTo().equals(nana.getPeriodEndTime())) {
                         // 周期时间未更新
                         nana.setSumPeriodAmount(nana.getSumPeriodAmount().add(orderAmount));

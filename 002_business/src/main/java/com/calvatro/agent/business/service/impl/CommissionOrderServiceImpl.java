@@ -81,6 +81,9 @@ public class CommissionOrderServiceImpl extends OdyEntityService<CommissionOrder
         // Matching on agentId as well as id means an order that belongs to another agent is not
         // returned.
         CommissionOrderVO commissionOrderVO = get(new EQ<>(CommissionOrderVO.class).eq("id", id).eq("agentId",SessionHelper.getUserId()));
+        if (commissionOrderVO == null) {
+            return null;
+        }
         if (commissionOrderVO.getUserLevel() != null) {
             commissionOrderVO.setUserLevelName(DictUtils.getName("LEVEL_AGENT", commissionOrderVO.getUserLevel()));
         }

@@ -38,6 +38,8 @@ import org.apache.commons.collections.CollectionUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * 分享推荐码赠送奖金返利记录服务类
@@ -73,7 +75,6 @@ public class CommissionReferralCodeRecordServiceImpl extends OdyEntityService<Co
         // One key per order code, so concurrent calls for the same order exclude each other.
         String deduplicateKey = String.format("CommissionReferralCodeRecordServiceImpl_%s", so.getOrderCode());
         // 防并发重复执行
-        redisCacheProxy.remove(deduplicateKey);
         // Only the caller whose increment returns 1 goes on. The others return without doing
         // anything.
         if (redisCacheProxy.incr(deduplicateKey) > 1) {
@@ -89,8 +90,8 @@ public class CommissionReferralCodeRecordServiceImpl extends OdyEntityService<Co
             LOGGER.debug("分享推荐码送佣金重复执行：" + JSON.toJSONString(recordVo));
             return;
         }
-        // Any exception below is logged and swallowed. The key is removed in finally whatever the
-        // outcome.
+        // Any exception below is logged and rethrown to the caller. The key is removed once the
+        // transaction ends, whatever the outcome.
         try {
             // 获取订单详情
             OrderQueryDTO inputData = new OrderQueryDTO();
@@ -162,9 +163,15 @@ public class CommissionReferralCodeRecordServiceImpl extends OdyEntityService<Co
             addWithTx(recordPo);
         } catch (Exception e) {
             LOGGER.error("分享推荐码送佣金异常", e);
+            throw OdyExceptionFactory.businessException(e, "090003");
         } finally {
-            // 释放锁
-            redisCacheProxy.remove(deduplicateKey);
+            // 释放锁：在事务结束后，后来的调用才查得到本次写入的记录
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                @Override
+                public void afterCompletion(int status) {
+                    redisCacheProxy.remove(deduplicateKey);
+                }
+            });
             LOGGER.info("分享推荐码送佣金结束");
         }
     }

@@ -278,6 +278,9 @@ public class RuleConfigServiceImpl extends OdyEntityService<RuleConfigPO, RuleCo
             this.ruleLevelComMapper.updateField(new UF("primaryComBonusOn", false, "secondaryComBonusOn", false)
                     .withFilterCompanyIdAndUndeleted()
                     .orBracket(Filter.eq("primaryComBonusOn", true), Filter.eq("secondaryComBonusOn", true)));
+            for (Long comLevel : this.ruleLevelComMapper.listForLong(new Q("level"))) {
+                this.projectCacheManager.evict(OdyCache.EXTERNAL, getCacheKey(TYPE_LEVEL_COM, comLevel));
+            }
         }
 
         List<RuleProductPO> ruleProducts = this.ruleProductMapper.list(new Q("id", "mpId", "relId", "type").eq("type", LEVEL_AGENT));

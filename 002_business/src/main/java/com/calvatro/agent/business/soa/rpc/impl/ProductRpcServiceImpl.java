@@ -177,9 +177,9 @@ public class ProductRpcServiceImpl implements ProductRpcService {
         productRequest.setCurrentPage(currentPage);
         List<MerchantProductOutDTO> result = Lists.newArrayList();
         // Page count: at 100 per page, maxPageSize 250 gives ceil(250/100)=3 pages and maxPageSize
-        // 40 gives ceil(100/40)=3 pages, each up to 100 rows. A maxPageSize of 0 divides to
-        // infinity, so only an empty page stops the loop; a negative one gives no pages.
-        Double pasize = (double) Math.ceil((float) itemsPerPage / maxPageSize);
+        // 40 gives 1 page; the last page is cut so that at most maxPageSize rows come back. A
+        // maxPageSize of 0 or below gives no pages.
+        Double pasize = (double) Math.ceil((float) maxPageSize / itemsPerPage);
         if (maxPageSize > itemsPerPage) {
             pasize = (double) Math.ceil((float) maxPageSize / itemsPerPage);
         }
@@ -189,7 +189,7 @@ public class ProductRpcServiceImpl implements ProductRpcService {
             if (org.springframework.util.CollectionUtils.isEmpty(tempResult.getListObj())) {
                 break;
             }
-            result.addAll(tempResult.getListObj());
+            result.addAll(tempResult.getListObj().subList(0, Math.min(tempResult.getListObj().size(), maxPageSize - result.size())));
 
             productRequest.setCurrentPage(productRequest.getCurrentPage() + 1);
         }

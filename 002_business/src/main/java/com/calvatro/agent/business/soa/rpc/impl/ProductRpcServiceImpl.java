@@ -180,9 +180,6 @@ public class ProductRpcServiceImpl implements ProductRpcService {
         // 40 gives 1 page; the last page is cut so that at most maxPageSize rows come back. A
         // maxPageSize of 0 or below gives no pages.
         Double pasize = (double) Math.ceil((float) maxPageSize / itemsPerPage);
-        if (maxPageSize > itemsPerPage) {
-            pasize = (double) Math.ceil((float) maxPageSize / itemsPerPage);
-        }
         for (int i = 0; i < pasize; i++) {
             PageResult<MerchantProductOutDTO> tempResult = listStoreProductByPage(productRequest);
             // Stops at the first empty page instead of relying on the total.

@@ -47,6 +47,13 @@ public abstract class AgentTestBase {
                 .map(r -> r.getJSONObject("body")).collect(Collectors.toList());
     }
 
+    /** 公司 company 的规则配置换成 schema.sql 中公司 1 初始行的副本 */
+    protected void copyRuleConfig(long company) {
+        jdbc.update("DELETE FROM rule_config WHERE company_id = ?", company);
+        jdbc.update("INSERT INTO rule_config (id, company_id, field, value, data_type, config_type, is_deleted, create_time)"
+                + " SELECT id + ? * 100, ?, field, value, data_type, config_type, 0, NOW() FROM rule_config WHERE company_id = 1 AND id <= 41", company, company);
+    }
+
     /** 等异步处理完成，最多 15 秒 */
     protected static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 150 && !condition.call(); i++) {

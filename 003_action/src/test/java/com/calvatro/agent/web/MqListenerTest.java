@@ -266,11 +266,10 @@ class MqListenerTest extends AgentTestBase {
      * 公司 company 的规则配置：复制公司 1 的初始行，附加奖励开启，周期类型与指定周期起止为给定值
      */
     private void levelConfig(long company, String period, String start, String end) {
-        jdbc.update("DELETE FROM rule_config WHERE company_id = ?", company);
-        jdbc.update("INSERT INTO rule_config (id, company_id, field, value, data_type, config_type, is_deleted, create_time) SELECT id + ? * 100, ?, field,"
-                + " CASE field WHEN 'additionalBonusOn' THEN 'true' WHEN 'additionalBonusPeriod' THEN ? WHEN 'additionalBonusStartTime' THEN ?"
-                + " WHEN 'additionalBonusEndTime' THEN ? WHEN 'crmRelRegisterOn' THEN 'true' ELSE value END, data_type, config_type, 0, NOW()"
-                + " FROM rule_config WHERE company_id = 1 AND id <= 41", company, company, period, start, end);
+        copyRuleConfig(company);
+        jdbc.update("UPDATE rule_config SET value = CASE field WHEN 'additionalBonusOn' THEN 'true' WHEN 'additionalBonusPeriod' THEN ?"
+                + " WHEN 'additionalBonusStartTime' THEN ? WHEN 'additionalBonusEndTime' THEN ? WHEN 'crmRelRegisterOn' THEN 'true' ELSE value END"
+                + " WHERE company_id = ?", period, start, end, company);
     }
 
     /**

@@ -24,9 +24,7 @@ class RuleConfigActionTest extends AgentTestBase {
 
     @BeforeEach
     void seed() {
-        jdbc.update("DELETE FROM rule_config WHERE company_id = 3900");
-        jdbc.update("INSERT INTO rule_config (id, company_id, field, value, data_type, config_type, is_deleted, create_time)"
-                + " SELECT id + 3900, 3900, field, value, data_type, config_type, 0, NOW() FROM rule_config WHERE company_id = 1 AND id <= 41");
+        copyRuleConfig(3900);
         jdbc.update("UPDATE rule_config SET value = CASE field WHEN 'comCalcType' THEN '0' WHEN 'cashType' THEN '0,1,2'"
                 + " WHEN 'applyConAmountAccum' THEN '100' ELSE value END WHERE company_id = 3900");
         for (String table : new String[]{"rule_level", "rule_level_com", "rule_level_bonus", "rule_product", "distribution_product", "distribution_product_commission_rate"}) {

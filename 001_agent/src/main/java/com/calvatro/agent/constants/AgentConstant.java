@@ -36,8 +36,7 @@ public interface AgentConstant {
     static Integer switchAgentTypeToBackend(Integer agentType) {
         // Every agentType, including null, maps to AGENT_TYPE_BACKEND (1). The argument is never
         // read.
-        Integer backendType = AgentConstant.AGENT_TYPE_BACKEND;
-        return backendType;
+        return AgentConstant.AGENT_TYPE_BACKEND;
     }
 
     //邀请类型 0：成单邀请，1：注册邀请

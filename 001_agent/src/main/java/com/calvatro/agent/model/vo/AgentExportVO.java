@@ -1,5 +1,6 @@
 package com.calvatro.agent.model.vo;
 
+import com.calvatro.agent.constants.CodeConstants;
 import com.calvatro.agent.model.po.AgentPO;
 import com.calvatro.project.support.cache.DictUtils;
 
@@ -33,6 +34,6 @@ public class AgentExportVO extends AgentPO {
      * mapping.
      */
     public static String levelStr(Integer level) {
-        return DictUtils.getName("LEVEL_AGENT", level);
+        return DictUtils.getName(CodeConstants.LEVEL_AGENT, level);
     }
 }

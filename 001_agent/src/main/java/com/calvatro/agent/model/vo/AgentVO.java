@@ -1,5 +1,6 @@
 package com.calvatro.agent.model.vo;
 
+import com.calvatro.agent.constants.CodeConstants;
 import com.calvatro.db.annotation.Transient;
 import com.calvatro.project.support.base.model.BaseVO;
 import com.calvatro.project.support.cache.DictUtils;
@@ -384,7 +385,7 @@ public class AgentVO extends BaseVO {
      */
     public String getLevelName() {
         if (level != null) {
-            return DictUtils.getName("LEVEL_AGENT", getLevel());
+            return DictUtils.getName(CodeConstants.LEVEL_AGENT, getLevel());
         }
         return levelName;
     }

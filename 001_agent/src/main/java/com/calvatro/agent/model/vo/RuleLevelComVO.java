@@ -1,5 +1,6 @@
 package com.calvatro.agent.model.vo;
 
+import com.calvatro.agent.constants.CodeConstants;
 import com.calvatro.project.support.base.model.BaseVO;
 import com.calvatro.project.support.cache.DictUtils;
 
@@ -124,6 +125,6 @@ public class RuleLevelComVO extends BaseVO implements Serializable {
      * call, so it follows dictionary changes. A null level is passed straight to the lookup.
      */
     public String getLevelName() {
-        return DictUtils.getName("LEVEL_AGENT", level);
+        return DictUtils.getName(CodeConstants.LEVEL_AGENT, level);
     }
 }

@@ -1,6 +1,7 @@
 package com.calvatro.agent.model.vo;
 
 import com.calvatro.agent.constants.CodeConstants;
+import com.calvatro.agent.constants.SysConstant;
 import com.calvatro.agent.model.po.AgentPO;
 import com.calvatro.project.support.cache.DictUtils;
 
@@ -18,7 +19,7 @@ public class AgentExportVO extends AgentPO {
 
     public String getEnabledStr() {
         // Null and 0 both read as disabled. Any other value, not only 1, reads as enabled.
-        return getIsEnabled() != null && !getIsEnabled().equals(Integer.valueOf(0)) ? "启用" : "禁用";
+        return getIsEnabled() != null && !getIsEnabled().equals(SysConstant.INT_BOOL_NO) ? "启用" : "禁用";
     }
 
     public Integer getCustomerCount() {

@@ -186,7 +186,7 @@ public class DistributionProductAction extends BaseController {
 
         // The importer puts the created task into the context under "task". It is returned so the
         // client can follow the import's progress.
-        DataTask t = (DataTask) ctx.get("task");
+        DataTask t = ctx.get("task");
         return ObjectResult.ok(t);
     }
 

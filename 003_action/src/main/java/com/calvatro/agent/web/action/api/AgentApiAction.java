@@ -181,7 +181,7 @@ public class AgentApiAction extends BaseController {
         	}
         }
         if (configVO.getApplyConProductOn()) {
-            Boolean historyOrderExist = agentSpecifiedProductService.purchasedSpecifiedProduct(userId,1);
+            Boolean historyOrderExist = agentSpecifiedProductService.purchasedSpecifiedProduct(userId, AgentConstant.AGENT_LEVEL_1);
             if(historyOrderExist!=null) {
             	result.setHistoryOrderExist(historyOrderExist);
             }else {

@@ -8,6 +8,7 @@ import com.calvatro.agent.business.algo.model.CommissionItem;
 import com.calvatro.agent.business.algo.model.CommissionType;
 import com.calvatro.agent.business.service.CommissionOrderFlowService;
 import com.calvatro.agent.business.service.CommissionOrderService;
+import com.calvatro.agent.business.soa.facade.SOAs;
 import com.calvatro.agent.business.soa.model.oms.OrderDetailSoDTO;
 import com.calvatro.agent.business.soa.model.user.UserAccountInputDTO;
 import com.calvatro.agent.business.soa.model.user.UserAccountProcessDTO;
@@ -128,7 +129,7 @@ public class CommissionSyncService {
             SoaSdk.invoke(request);
         } catch (SoaSdkException.SoaSdkResponseException e) {
             // Returning normally lets the transaction keep this flow marked as synced.
-            if ("010123".equals(e.getCode())) {
+            if (SOAs.USER_ACCOUNT_DONE.equals(e.getCode())) {
                 // 已有相关流水记录
                 return;
             }
@@ -136,7 +137,7 @@ public class CommissionSyncService {
             UserAccountInputDTO agentDTO = Objects.equals(orderType, CommissionType.GUIDE) ? UserAccountInputDTO.ofGuideId(order.getAgentId()) : UserAccountInputDTO.ofAgent(order.getAgentId());
             // The account is created, but the exception below is still thrown, so this attempt
             // counts as failed.
-            if ("010115".equals(e.getCode())) {
+            if (SOAs.USER_ACCOUNT_NOT_EXIST.equals(e.getCode())) {
                 // 账户不存在，需要创建账户
                 SoaSdk.invoke(new UserAccountAddAccountRequest().copyFrom(agentDTO));
             }

@@ -1,5 +1,6 @@
 package com.calvatro.agent.business.utils;
 
+import com.calvatro.agent.constants.SysConstant;
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.soa.InputDTO;
@@ -32,7 +33,7 @@ public class DubboUtil {
         if (outputDTO == null) {
             throw OdyExceptionFactory.businessException("090004");
         }
-        if (!Objects.equals("0", outputDTO.getCode())) {
+        if (!Objects.equals(SysConstant.SUCCESS_CODE, outputDTO.getCode())) {
             LOGGER.error(outputDTO.getErrorMessage());
             throw OdyExceptionFactory.businessException("090004");
         }

@@ -1,6 +1,7 @@
 package com.calvatro.agent.business.soa.service;
 
 import com.calvatro.agent.business.service.AgentService;
+import com.calvatro.agent.constants.SysConstant;
 import com.calvatro.agent.model.vo.AgentVO;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;
@@ -35,7 +36,7 @@ public class AgentRemoteServiceImpl implements AgentRemoteService {
         if (vo.isPresent()) {
             result.setData(new AgentGetAgentByUserIdResponse().copyFrom(vo.get()));
         }
-        result.setCode("0");
+        result.setCode(SysConstant.SUCCESS_CODE);
         return result;
     }
 }

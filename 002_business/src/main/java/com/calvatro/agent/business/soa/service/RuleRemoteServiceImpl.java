@@ -1,6 +1,7 @@
 package com.calvatro.agent.business.soa.service;
 
 import com.calvatro.agent.business.service.RuleConfigService;
+import com.calvatro.agent.constants.SysConstant;
 import com.calvatro.agent.model.vo.RuleSettleConfigVO;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;
@@ -56,7 +57,7 @@ public class RuleRemoteServiceImpl implements RuleRemoteService {
             // With commission discount off, nothing may be deducted, whatever the input.
             result.setData(BigDecimal.ZERO);
         }
-        result.setCode("0");
+        result.setCode(SysConstant.SUCCESS_CODE);
         return result;
     }
 
@@ -65,7 +66,7 @@ public class RuleRemoteServiceImpl implements RuleRemoteService {
     public OutputDTO<RuleGetSettleConfigResponse> getSettleConfig(InputDTO<Void> input) {
         OutputDTO<RuleGetSettleConfigResponse> result = new OutputDTO<>();
         result.setData(new RuleGetSettleConfigResponse().copyFrom(ruleConfigService.getSettleConfig()));
-        result.setCode("0");
+        result.setCode(SysConstant.SUCCESS_CODE);
         return result;
     }
 }

@@ -15,7 +15,6 @@ import com.calvatro.agent.mapper.AgentMapper;
 import com.calvatro.agent.model.po.AgentPO;
 import com.calvatro.agent.model.vo.RuleLevelConfigVO;
 import com.calvatro.agent.model.vo.RuleLevelVO;
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.base.model.BaseEntity;
@@ -179,8 +178,8 @@ public class AutoUpgradeJob extends AbstractAgentJob {
      */
     private boolean checkAmountAccum(AgentPO agentPo, RuleLevelVO ruleLevel) {
         // Null amounts count as zero, so a null threshold is met by any non-negative total.
-        BigDecimal sumPaidAmount = (BigDecimal)Optional.ofNullable(agentPo.getSumPaidAmount()).orElse(BigDecimal.ZERO);
-        BigDecimal amountAccum = (BigDecimal)Optional.ofNullable(ruleLevel.getAmountAccum()).orElse(BigDecimal.ZERO);
+        BigDecimal sumPaidAmount = Optional.ofNullable(agentPo.getSumPaidAmount()).orElse(BigDecimal.ZERO);
+        BigDecimal amountAccum = Optional.ofNullable(ruleLevel.getAmountAccum()).orElse(BigDecimal.ZERO);
         return sumPaidAmount.compareTo(amountAccum) >= 0;
     }
 
@@ -191,8 +190,8 @@ public class AutoUpgradeJob extends AbstractAgentJob {
      * @return
      */
     private boolean checkAmountSpread(AgentPO agentPo, RuleLevelVO ruleLevel) {
-        BigDecimal sumPromoteAmount = (BigDecimal)Optional.ofNullable(agentPo.getSumPromoteAmount()).orElse(BigDecimal.ZERO);
-        BigDecimal amountSpread = (BigDecimal)Optional.ofNullable(ruleLevel.getAmountSpread()).orElse(BigDecimal.ZERO);
+        BigDecimal sumPromoteAmount = Optional.ofNullable(agentPo.getSumPromoteAmount()).orElse(BigDecimal.ZERO);
+        BigDecimal amountSpread = Optional.ofNullable(ruleLevel.getAmountSpread()).orElse(BigDecimal.ZERO);
         return sumPromoteAmount.compareTo(amountSpread) >= 0;
     }
 
@@ -203,9 +202,9 @@ public class AutoUpgradeJob extends AbstractAgentJob {
      * @return
      */
     private boolean checkAmountGroup(AgentPO agentPo, RuleLevelVO ruleLevel) {
-        BigDecimal sumPaidAmount = (BigDecimal)Optional.ofNullable(agentPo.getSumPaidAmount()).orElse(BigDecimal.ZERO);
-        BigDecimal sumPromoteAmount = (BigDecimal)Optional.ofNullable(agentPo.getSumPromoteAmount()).orElse(BigDecimal.ZERO);
-        BigDecimal amountGroup = (BigDecimal)Optional.ofNullable(ruleLevel.getAmountGroup()).orElse(BigDecimal.ZERO);
+        BigDecimal sumPaidAmount = Optional.ofNullable(agentPo.getSumPaidAmount()).orElse(BigDecimal.ZERO);
+        BigDecimal sumPromoteAmount = Optional.ofNullable(agentPo.getSumPromoteAmount()).orElse(BigDecimal.ZERO);
+        BigDecimal amountGroup = Optional.ofNullable(ruleLevel.getAmountGroup()).orElse(BigDecimal.ZERO);
         // The team amount is paid plus promoted, e.g. 300 + 200 = 500 meets a threshold of 500.
         return sumPaidAmount.add(sumPromoteAmount).compareTo(amountGroup) >= 0;
     }
@@ -217,9 +216,9 @@ public class AutoUpgradeJob extends AbstractAgentJob {
      * @return
      */
     private boolean checkInviteCount(AgentPO agentPo, RuleLevelVO ruleLevel) {
-        Integer inviteCount = (Integer) Optional.ofNullable(agentPo.getTotalInviteCount()).orElse(0);
+        Integer inviteCount = Optional.ofNullable(agentPo.getTotalInviteCount()).orElse(0);
         // The BigDecimal threshold is truncated to int, e.g. 2.9 requires only 2 invites.
-        return inviteCount.compareTo(((BigDecimal)Optional.ofNullable(ruleLevel.getInviteCount()).orElse(BigDecimal.ZERO)).intValue()) >= 0;
+        return inviteCount.compareTo(Optional.ofNullable(ruleLevel.getInviteCount()).orElse(BigDecimal.ZERO).intValue()) >= 0;
     }
 
     /**
@@ -265,7 +264,7 @@ public class AutoUpgradeJob extends AbstractAgentJob {
         // primaryAgentId values are matched against the userId column, not id. The job filter also
         // applies, so parents that are disabled, have no code or have type AGENT_TYPE_0 get no
         // count update.
-        List<AgentPO> modifyAgents = agentMapper.list((AbstractQueryFilterParam<?>) getQueryParam().selects("id", "userId", "levelUpgradeCount").in("userId", modifyAgentIds));
+        List<AgentPO> modifyAgents = agentMapper.list(getQueryParam().selects("id", "userId", "levelUpgradeCount").in("userId", modifyAgentIds));
 
         if (CollectionUtils.isNotEmpty(modifyAgents)) {
             for (AgentPO agentPo : modifyAgents) {

@@ -289,7 +289,6 @@ public class AutoUpgradeJob extends AbstractAgentJob {
     }
 
     private RuleLevelVO getRuleLeve(AgentPO agent, RuleLevelConfigVO config) {
-        agent.getType();
         List<RuleLevelVO> ruleLevelList = config.getLevels();
         for (RuleLevelVO ruleLevelVO : ruleLevelList) {
             // The rule for the next level is picked, e.g. an agent at level 2 uses the rule whose

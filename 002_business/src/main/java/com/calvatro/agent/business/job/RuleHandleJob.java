@@ -84,18 +84,18 @@ public class RuleHandleJob extends AbstractAgentJob {
     /**
      * A null date never counts as crossed.
      */
-    private boolean beforeNow(Date d1, Date now) {
-        if (d1 == null) {
+    private boolean beforeNow(Date date, Date now) {
+        if (date == null) {
             return false;
         }
-        return d1.before(now);
+        return date.before(now);
     }
 
-    private boolean afterNow(Date d1, Date now) {
-        if (d1 == null) {
+    private boolean afterNow(Date date, Date now) {
+        if (date == null) {
             return false;
         }
-        return d1.after(now);
+        return date.after(now);
     }
 
 

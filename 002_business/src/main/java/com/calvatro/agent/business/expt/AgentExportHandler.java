@@ -56,11 +56,11 @@ public class AgentExportHandler extends DataTaskExportHandler<DataExportItem> {
         // Every row must carry userId as a Long. Counts for the whole page are fetched in one
         // call.
         List<Long> ids = list.stream().map(x -> (Long)x.get("userId")).collect(Collectors.toList());
-        Collection<AgentCountVO> list2 = service.countCustomerAndInvite(ids);
+        Collection<AgentCountVO> counts = service.countCustomerAndInvite(ids);
         List<Map<String, Object>> rows = list.stream().map(it -> {
 
-            for (AgentCountVO item : list2) {
-                if (Objects.equals(item.getUserId(),((Long) it.get("userId")))) {
+            for (AgentCountVO item : counts) {
+                if (Objects.equals(item.getUserId(), it.get("userId"))) {
                     // Direct plus secondary customers, so 3 and 5 export as 8. A row with no
                     // matching count gets neither field.
                     it.put("customerCount", item.getCustomerCount() + item.getSecondaryCustomerCount());
@@ -76,8 +76,7 @@ public class AgentExportHandler extends DataTaskExportHandler<DataExportItem> {
             return it;
         }).collect(Collectors.toList());
         rows.stream().forEach(x -> {
-            DataExportItem item = DataExportItem.of(x);
-            returnList.add(item);
+            returnList.add(DataExportItem.of(x));
         });
         return returnList;
     }

@@ -2,6 +2,8 @@ package com.calvatro.agent.business.expt;
 
 import com.github.pagehelper.PageHelper;
 import com.calvatro.agent.business.service.AgentService;
+import com.calvatro.agent.constants.CodeConstants;
+import com.calvatro.agent.constants.SysConstant;
 import com.calvatro.agent.mapper.AgentMapper;
 import com.calvatro.agent.model.vo.AgentCountVO;
 import com.calvatro.project.support.cache.DictUtils;
@@ -69,10 +71,10 @@ public class AgentExportHandler extends DataTaskExportHandler<DataExportItem> {
                 }
             }
             //转换导出枚举信息
-            it.put("levelStr", DictUtils.getName("LEVEL_AGENT", it.get("level")));
+            it.put("levelStr", DictUtils.getName(CodeConstants.LEVEL_AGENT, it.get("level")));
             Object isEnabled = it.get("isEnabled");
             // A missing value counts as disabled.
-            it.put("enabledStr", isEnabled == null || isEnabled.equals(0) ? "禁用": "启用");
+            it.put("enabledStr", isEnabled == null || isEnabled.equals(SysConstant.INT_BOOL_NO) ? "禁用": "启用");
             return it;
         }).collect(Collectors.toList());
         rows.stream().forEach(x -> {

@@ -132,23 +132,23 @@ public class DistributionProductImportHandler  implements IAsyncDataImportHandle
                 // One insert call per row, so a failure records that row's message and later rows
                 // still go in.
                 List<DistributionProductDTO> addList = new ArrayList<>();
-                DistributionProductDTO badItem = new DistributionProductDTO();
+                DistributionProductDTO newProduct = new DistributionProductDTO();
                 // Set only by the validation pass, and only when priorityStr was filled in.
-                badItem.setPriority(distributionProductDTO.getInteger("priority"));
-                badItem.setMpId(merchantProductOutDTO.getId());
-                badItem.setMpName(merchantProductOutDTO.getChineseName());
-                badItem.setRefId(merchantProductOutDTO.getRefId());
-                badItem.setMpUrl(merchantProductOutDTO.getMainPictureUrl());
-                badItem.setStoreId(merchantProductOutDTO.getStoreId());
-                badItem.setStoreCode(merchantProductOutDTO.getStoreCode());
-                badItem.setChannelCode(merchantProductOutDTO.getChannelCode());
-                badItem.setStoreName(merchantProductOutDTO.getStoreName());
-                badItem.setMerchantId(merchantProductOutDTO.getMerchantId());
-                badItem.setMerchantName(merchantProductOutDTO.getMerchantName());
-                badItem.setTypeOfProduct(merchantProductOutDTO.getTypeOfProduct());
-                badItem.setParentId(merchantProductOutDTO.getParentId());
-                badItem.setMpCode(merchantProductOutDTO.getCode());
-                addList.add(badItem);
+                newProduct.setPriority(distributionProductDTO.getInteger("priority"));
+                newProduct.setMpId(merchantProductOutDTO.getId());
+                newProduct.setMpName(merchantProductOutDTO.getChineseName());
+                newProduct.setRefId(merchantProductOutDTO.getRefId());
+                newProduct.setMpUrl(merchantProductOutDTO.getMainPictureUrl());
+                newProduct.setStoreId(merchantProductOutDTO.getStoreId());
+                newProduct.setStoreCode(merchantProductOutDTO.getStoreCode());
+                newProduct.setChannelCode(merchantProductOutDTO.getChannelCode());
+                newProduct.setStoreName(merchantProductOutDTO.getStoreName());
+                newProduct.setMerchantId(merchantProductOutDTO.getMerchantId());
+                newProduct.setMerchantName(merchantProductOutDTO.getMerchantName());
+                newProduct.setTypeOfProduct(merchantProductOutDTO.getTypeOfProduct());
+                newProduct.setParentId(merchantProductOutDTO.getParentId());
+                newProduct.setMpCode(merchantProductOutDTO.getCode());
+                addList.add(newProduct);
                 try {
                     distributionProductService.batchAddDistributionProductWithTx(addList);
                 } catch (Exception e) {

@@ -76,8 +76,7 @@ public class DistributionProductImportHandler  implements IAsyncDataImportHandle
         if (CollectionUtils.isEmpty(nextList)) {
             return errorMsgList;
         }
-        List<ExcelMsg> batchImportDistributionProductWithTx = batchImportDistributionProductWithTx(nextList, codeSet, storeCodeSet);
-        errorMsgList.addAll(batchImportDistributionProductWithTx);
+        errorMsgList.addAll(batchImportDistributionProductWithTx(nextList, codeSet, storeCodeSet));
         return errorMsgList;
     }
 

@@ -179,8 +179,8 @@ public class ProductRpcServiceImpl implements ProductRpcService {
         // Page count: at 100 per page, maxPageSize 250 gives ceil(250/100)=3 pages and maxPageSize
         // 40 gives 1 page; the last page is cut so that at most maxPageSize rows come back. A
         // maxPageSize of 0 or below gives no pages.
-        Double pasize = (double) Math.ceil((float) maxPageSize / itemsPerPage);
-        for (int i = 0; i < pasize; i++) {
+        Double pageCount = Math.ceil((float) maxPageSize / itemsPerPage);
+        for (int i = 0; i < pageCount; i++) {
             PageResult<MerchantProductOutDTO> tempResult = listStoreProductByPage(productRequest);
             // Stops at the first empty page instead of relying on the total.
             if (org.springframework.util.CollectionUtils.isEmpty(tempResult.getListObj())) {

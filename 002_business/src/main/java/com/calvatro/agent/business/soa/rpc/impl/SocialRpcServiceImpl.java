@@ -2,6 +2,7 @@ package com.calvatro.agent.business.soa.rpc.impl;
 
 import com.calvatro.agent.business.soa.model.social.SendSmsDTO;
 import com.calvatro.agent.business.soa.rpc.SocialRpcService;
+import com.calvatro.agent.constants.SysConstant;
 import com.calvatro.agent.constants.TemplateCodeEnum;
 
 import java.math.BigDecimal;
@@ -27,7 +28,7 @@ public class SocialRpcServiceImpl implements SocialRpcService {
     public void sendInnerSiteNewOneMessage(Long userId) {
         Map<String, String> vars = new HashMap<>();
         // Uses the time of this call, formatted in the server's default time zone.
-        vars.put("{注册时间}", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        vars.put("{注册时间}", new SimpleDateFormat(SysConstant.SECOND_FORMAT).format(new Date()));
         this.sendSms(userId, null, TemplateCodeEnum.AGENT_NEW_ONE.getCode(), vars);
     }
 

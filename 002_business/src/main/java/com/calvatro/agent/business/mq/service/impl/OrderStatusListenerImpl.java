@@ -77,7 +77,7 @@ public class OrderStatusListenerImpl implements OrderStatusListener {
      * Unlike the others, this does not check leaf or payment status. It matches a completed order
      * whose parentOrderCode is "0".
      */
-    public static final Predicate<OrderDetailSoDTO> COMPLETED_NON_LEAF = so -> "0".equals(so.getParentOrderCode())
+    public static final Predicate<OrderDetailSoDTO> COMPLETED_NON_LEAF = so -> SoConstants.PARENT_ORDER_CODE_PLAIN.equals(so.getParentOrderCode())
             && SoConstants.ORDER_STATUS_COMPLETED.equals(so.getOrderStatus());
     public static final Predicate<OrderDetailDTO> IS_RETURN_EXCHANGE = so -> SoConstants.ORDER_SOURCE_RETURN_EXCHANGE.equals(so.getOrderSource());
 

@@ -59,23 +59,23 @@ public enum BonusPeriod {
      */
     public static TimeInterval calc(RuleLevelConfigVO config) {
         if (null != config && BooleanUtils.isTrue(config.getAdditionalBonusOn())) {
-            for (BonusPeriod pi : values()) {
+            for (BonusPeriod period : values()) {
                 // The config value may be null; equals then fails for every constant, and an
                 // unknown type also falls through to null.
-                if (pi.periodType.equals(config.getAdditionalBonusPeriod())) {
+                if (period.periodType.equals(config.getAdditionalBonusPeriod())) {
                     try {
-                        TimeInterval i = pi.func.apply(config);
-                        if (i != null) {
+                        TimeInterval interval = period.func.apply(config);
+                        if (interval != null) {
                             // Only the end time loses its milliseconds; the start is left as
                             // computed.
-                            i.setTo(
+                            interval.setTo(
                                     TimeInterval.clearCalendarFields(
-                                            i.getTo(),
+                                            interval.getTo(),
                                             Calendar.MILLISECOND
                                     )
                             );
                         }
-                        return i;
+                        return interval;
                     } catch (Exception e) {
                         OdyExceptionFactory.log(e);
                         return null;

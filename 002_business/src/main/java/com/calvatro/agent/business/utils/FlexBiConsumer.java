@@ -13,11 +13,11 @@ public class FlexBiConsumer<T, U> implements BiConsumer<T, U>, Predicate<U> {
 
     public static
     <T, U> FlexBiConsumer<T, U> of(String name, BiConsumer<T, U> consumer, Predicate<U> requirement) {
-        FlexBiConsumer<T, U> nbc = new FlexBiConsumer<>();
-        nbc.name = name;
-        nbc.delegate = consumer;
-        nbc.requirement = requirement;
-        return nbc;
+        FlexBiConsumer<T, U> ret = new FlexBiConsumer<>();
+        ret.name = name;
+        ret.delegate = consumer;
+        ret.requirement = requirement;
+        return ret;
     }
 
     public String getName() {

@@ -86,17 +86,17 @@ public class AgentLog {
      * time, and starts the timer.
      */
     public static AgentLog of(String req, Object in, String bean) {
-        AgentLog om = new AgentLog();
-        om.setReq(req);
-        om.setIn(in);
-        om.setIndex(LinearIndexer.shortens(in));
-        om.setBean(bean);
-        om.setTime(new Date());
-        om.setIp(IP);
+        AgentLog log = new AgentLog();
+        log.setReq(req);
+        log.setIn(in);
+        log.setIndex(LinearIndexer.shortens(in));
+        log.setBean(bean);
+        log.setTime(new Date());
+        log.setIp(IP);
         // Holds the raw System.nanoTime() start reading, which means nothing on its own. done
         // turns it into elapsed nanos, e.g. 1_000_000 to 4_500_000 gives 3_500_000 (3.5 ms).
-        om.nanos = System.nanoTime();
-        return om;
+        log.nanos = System.nanoTime();
+        return log;
     }
 
     /**

@@ -391,8 +391,8 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
 
         // Step 2. 检查：累积购买金额开关开启
         if (!passed && Boolean.TRUE.equals(ruleApplyConfigVO.getApplyConAmountOn())) {
-            BigDecimal appConAmount = (BigDecimal) Optional.ofNullable(ruleApplyConfigVO.getApplyConAmountAccum()).orElse(BigDecimal.ZERO);
-            BigDecimal appAmount = (BigDecimal) Optional.ofNullable(sumOrderAmount).orElse(BigDecimal.ZERO);
+            BigDecimal appConAmount = Optional.ofNullable(ruleApplyConfigVO.getApplyConAmountAccum()).orElse(BigDecimal.ZERO);
+            BigDecimal appAmount = Optional.ofNullable(sumOrderAmount).orElse(BigDecimal.ZERO);
             passed = appAmount.compareTo(appConAmount) >= 0;
         }
 

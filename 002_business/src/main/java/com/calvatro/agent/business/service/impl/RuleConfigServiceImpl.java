@@ -507,7 +507,7 @@ public class RuleConfigServiceImpl extends OdyEntityService<RuleConfigPO, RuleCo
             } else {
                 // A null value is stored as null, and every other value is converted to its String
                 // form.
-                config.setValue(value == null ? null : (String) ValueUtils.convert(value, String.class));
+                config.setValue(value == null ? null : ValueUtils.convert(value, String.class));
             }
             configs.add(config);
         }

@@ -486,8 +486,7 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
     private List<DistributionProductCommissionRateVO> getDistributionProductCommissionRateList(List<Long> mpIdList) {
         DistributionProductCommissionRateDTO distributionProductCommissionRateDTO = new DistributionProductCommissionRateDTO();
         distributionProductCommissionRateDTO.setMpIdList(mpIdList);
-        List<DistributionProductCommissionRateVO> distributionProductCommissionRateVOList = distributionProductCommissionRateService.listDistributionProductCommissionRateList(distributionProductCommissionRateDTO);
-        return distributionProductCommissionRateVOList;
+        return distributionProductCommissionRateService.listDistributionProductCommissionRateList(distributionProductCommissionRateDTO);
     }
 
     /**
@@ -520,8 +519,7 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
     private List<RuleLevelComVO> getDefaultCommissionRateList(int comType) {
         RuleLevelComDTO ruleLevelComDTO = new RuleLevelComDTO();
         ruleLevelComDTO.setComType(comType);
-        List<RuleLevelComVO> ruleLevelComVOList = ruleLevelComService.listRuleLevelComListByComType(ruleLevelComDTO);
-        return ruleLevelComVOList;
+        return ruleLevelComService.listRuleLevelComListByComType(ruleLevelComDTO);
     }
 
     /**

@@ -29,6 +29,7 @@ import com.calvatro.agent.business.soa.model.user.UserInDTO;
 import com.calvatro.agent.business.soa.rpc.SocialRpcService;
 import com.calvatro.agent.business.utils.BonusPeriod;
 import com.calvatro.agent.constants.AgentConstant;
+import com.calvatro.agent.constants.CodeConstants;
 import com.calvatro.agent.constants.SysConstant;
 import com.calvatro.agent.mapper.AgentMapper;
 import com.calvatro.agent.model.dto.AgentDTO;
@@ -337,7 +338,7 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
         }
         for (AgentVO item : list.getList()) {
             if (item.getLevel() != null) {
-                item.setLevelName(DictUtils.getName("LEVEL_AGENT", item.getLevel()));
+                item.setLevelName(DictUtils.getName(CodeConstants.LEVEL_AGENT, item.getLevel()));
             }
             if (item.getUserMobile() != null) {
                 String substring1 = item.getUserMobile().substring(0, 3);
@@ -761,7 +762,7 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
         av.setGroupAmount(sumPaidAmount.add(sumPromoteAmount));
 
         //赋值当前等级
-        String levelName  = DictUtils.getName("LEVEL_AGENT",av.getLevel());
+        String levelName  = DictUtils.getName(CodeConstants.LEVEL_AGENT,av.getLevel());
         av.setLevelName(levelName);
         Integer inviteCount = getInviteCount(userId);
         av.setTotalInviteCount(inviteCount);
@@ -835,7 +836,7 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
             if(on!=null && on){
                 JSONObject reob = new JSONObject();
                 reob.put("level",parseObject.getInteger("level"));
-                reob.put("levelName",DictUtils.getName("LEVEL_AGENT",parseObject.getInteger("level")));
+                reob.put("levelName",DictUtils.getName(CodeConstants.LEVEL_AGENT,parseObject.getInteger("level")));
                 reob.put("value",parseObject.getInteger("value"));
                 returnJson.add(reob);
             }
@@ -878,7 +879,7 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
         for (Integer item : levelArray) {
             JSONObject reob = new JSONObject();
             reob.put("level", item);
-            reob.put("levelName", DictUtils.getName("LEVEL_AGENT", item));
+            reob.put("levelName", DictUtils.getName(CodeConstants.LEVEL_AGENT, item));
             // 当前等级及更高等级的数量之和
             Integer value = collect.get(item) == null ? 0 : collect.get(item).size();
             Set<Integer> keySet = collect.keySet();

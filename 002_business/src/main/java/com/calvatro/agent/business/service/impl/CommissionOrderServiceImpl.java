@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.calvatro.agent.business.service.CommissionOrderFlowService;
 import com.calvatro.agent.business.service.CommissionOrderService;
+import com.calvatro.agent.constants.CodeConstants;
 import com.calvatro.agent.mapper.AgentMapper;
 import com.calvatro.agent.mapper.CommissionOrderMapper;
 import com.calvatro.agent.model.po.CommissionOrderPO;
@@ -69,7 +70,7 @@ public class CommissionOrderServiceImpl extends OdyEntityService<CommissionOrder
             for (IEntity entity : buf.getList()) {
                 CommissionOrderVO commissionOrderVO = entity.convertTo(CommissionOrderVO.class);
                 if (commissionOrderVO.getType() != null) {
-                    commissionOrderVO.setTypeName(DictUtils.getName("COMMISSION_TYPE", commissionOrderVO.getType()));
+                    commissionOrderVO.setTypeName(DictUtils.getName(CodeConstants.COMMISSION_TYPE, commissionOrderVO.getType()));
                 }
             }
         }
@@ -85,10 +86,10 @@ public class CommissionOrderServiceImpl extends OdyEntityService<CommissionOrder
             return null;
         }
         if (commissionOrderVO.getUserLevel() != null) {
-            commissionOrderVO.setUserLevelName(DictUtils.getName("LEVEL_AGENT", commissionOrderVO.getUserLevel()));
+            commissionOrderVO.setUserLevelName(DictUtils.getName(CodeConstants.LEVEL_AGENT, commissionOrderVO.getUserLevel()));
         }
         if (commissionOrderVO.getType() != null) {
-            commissionOrderVO.setTypeName(DictUtils.getName("COMMISSION_TYPE", commissionOrderVO.getType()));
+            commissionOrderVO.setTypeName(DictUtils.getName(CodeConstants.COMMISSION_TYPE, commissionOrderVO.getType()));
         }
 
         // The flow records are looked up by the requested id, not by the returned VO.

@@ -17,6 +17,7 @@ import com.calvatro.agent.business.soa.model.product.MerchantProdMediaOutDTO;
 import com.calvatro.agent.business.soa.rpc.MerchantRpcService;
 import com.calvatro.agent.business.soa.rpc.ProductRpcService;
 import com.calvatro.agent.constants.AgentConstant;
+import com.calvatro.agent.constants.CodeConstants;
 import com.calvatro.agent.constants.SysConstant;
 import com.calvatro.agent.mapper.DistributionProductMapper;
 import com.calvatro.agent.model.dto.DistributionProductCommissionRateDTO;
@@ -116,7 +117,7 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
             for (IEntity entity : vo.getList()) {
                 DistributionProductVO distributionProductVO = entity.convertTo(DistributionProductVO.class);
                 if (Objects.equals(SysConstant.PERMANENT_VALIDITY, distributionProductVO.getExpiryDateType())) {
-                    distributionProductVO.setExpiryDateTypeStr(DictUtils.getName("expiry_date_type", distributionProductVO.getExpiryDateType()));
+                    distributionProductVO.setExpiryDateTypeStr(DictUtils.getName(CodeConstants.EXPIRY_DATE_TYPE, distributionProductVO.getExpiryDateType()));
                 } else {
                     distributionProductVO.setExpiryDateTypeStr(DateUtil.getFormatDateTime(distributionProductVO.getExpiryStartTime(), "yyyy-MM-dd HH:mm:ss") + "-" +
                             DateUtil.getFormatDateTime(distributionProductVO.getExpiryEndTime(),"yyyy-MM-dd HH:mm:ss"));
@@ -281,7 +282,7 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
         List<DistributionProductCommissionRateVO> list = getDistributionProductCommissionRateList(Arrays.asList(u.getMpId()));
         if (CollectionUtils.isEmpty(list)) {
             // 获取代理等级
-            List<Code> level = configManager.list("LEVEL_AGENT");
+            List<Code> level = configManager.list(CodeConstants.LEVEL_AGENT);
             list = getCommissionRateList(level, u);
         }
         distributionProductVO.setList(list);

@@ -7,6 +7,7 @@ import com.calvatro.agent.business.service.RuleLevelBonusService;
 import com.calvatro.agent.business.service.RuleLevelComService;
 import com.calvatro.agent.business.service.RuleLevelService;
 import com.calvatro.agent.business.support.event.RuleComCalcTypeChangeEvent;
+import com.calvatro.agent.constants.CodeConstants;
 import com.calvatro.agent.mapper.RuleConfigMapper;
 import com.calvatro.agent.mapper.RuleLevelBonusMapper;
 import com.calvatro.agent.mapper.RuleLevelComMapper;
@@ -320,7 +321,7 @@ public class RuleConfigServiceImpl extends OdyEntityService<RuleConfigPO, RuleCo
                 level.setId(levelIdMap.get(level.getLevel()));
             }
             // 设置层级名称
-            level.setName(DictUtils.getCode("LEVEL_AGENT", level.getLevel()));
+            level.setName(DictUtils.getCode(CodeConstants.LEVEL_AGENT, level.getLevel()));
             // New levels keep the full submitted mpIds list. Existing levels have it replaced
             // below by only the ids that are not yet linked.
             List<Long> preAddMpIds = level.getMpIds();

@@ -119,8 +119,8 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
                 if (Objects.equals(SysConstant.PERMANENT_VALIDITY, distributionProductVO.getExpiryDateType())) {
                     distributionProductVO.setExpiryDateTypeStr(DictUtils.getName(CodeConstants.EXPIRY_DATE_TYPE, distributionProductVO.getExpiryDateType()));
                 } else {
-                    distributionProductVO.setExpiryDateTypeStr(DateUtil.getFormatDateTime(distributionProductVO.getExpiryStartTime(), "yyyy-MM-dd HH:mm:ss") + "-" +
-                            DateUtil.getFormatDateTime(distributionProductVO.getExpiryEndTime(),"yyyy-MM-dd HH:mm:ss"));
+                    distributionProductVO.setExpiryDateTypeStr(DateUtil.getFormatDateTime(distributionProductVO.getExpiryStartTime(), SysConstant.SECOND_FORMAT) + "-" +
+                            DateUtil.getFormatDateTime(distributionProductVO.getExpiryEndTime(),SysConstant.SECOND_FORMAT));
                 }
             }
         }
@@ -194,10 +194,10 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
         // Times are formatted to the minute, which is the same pattern
         // updateDistributionProductWithTx parses back.
         if (distributionProductVO.getExpiryStartTime() != null) {
-            distributionProductVO.setExpiryStartTimeStr(DateUtil.getFormatDateTime(distributionProductVO.getExpiryStartTime(), "yyyy-MM-dd HH:mm"));
+            distributionProductVO.setExpiryStartTimeStr(DateUtil.getFormatDateTime(distributionProductVO.getExpiryStartTime(), SysConstant.TTIME_FORMAT));
         }
         if (distributionProductVO.getExpiryEndTime() != null) {
-            distributionProductVO.setExpiryEndTimeStr(DateUtil.getFormatDateTime(distributionProductVO.getExpiryEndTime(), "yyyy-MM-dd HH:mm"));
+            distributionProductVO.setExpiryEndTimeStr(DateUtil.getFormatDateTime(distributionProductVO.getExpiryEndTime(), SysConstant.TTIME_FORMAT));
         }
         // Custom rates are attached only for the custom rate type. Default-type products return no
         // list.
@@ -225,10 +225,10 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
             // getDistributionProductInfo returns. A blank string leaves whatever start or end time
             // the DTO already carried.
             if (StringUtils.isNotBlank(u.getExpiryStartTimeStr())){
-                u.setExpiryStartTime(DateUtil.getDate(u.getExpiryStartTimeStr(), "yyyy-MM-dd HH:mm"));
+                u.setExpiryStartTime(DateUtil.getDate(u.getExpiryStartTimeStr(), SysConstant.TTIME_FORMAT));
             }
             if (StringUtils.isNotBlank((u.getExpiryEndTimeStr()))){
-                u.setExpiryEndTime(DateUtil.getDate(u.getExpiryEndTimeStr(), "yyyy-MM-dd HH:mm"));
+                u.setExpiryEndTime(DateUtil.getDate(u.getExpiryEndTimeStr(), SysConstant.TTIME_FORMAT));
             }
         }
         this.updateFieldsByIdWithTx(u, "expiryDateType", "expiryStartTime", "expiryEndTime", "commissionRateType", "priority");
@@ -293,7 +293,7 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
     public PageResult<DistributionProductVO> listDistributionProductByParams(DistributionProductDTO u) {
         PageResult<DistributionProductVO> resultPage = new PageResult<>();
         List<DistributionProductVO> distributionProductVOList = Lists.newArrayList();
-        u.setCurrentTime(DateUtil.getFormatCurrentTime("yyyy-MM-dd HH:mm"));
+        u.setCurrentTime(DateUtil.getFormatCurrentTime(SysConstant.TTIME_FORMAT));
         // The count comes first, so the list query is skipped when nothing matches. The
         // minute-precision current time is what the mapper compares validity against.
         int total = this.mapper.countDistributionProductByParams(u);
@@ -365,7 +365,7 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
     @Override
     public DistributionProductVO getProductDetail(DistributionProductDTO u) {
         u.setMpIdList(Arrays.asList(u.getMpId()));
-        u.setCurrentTime(DateUtil.getFormatCurrentTime("yyyy-MM-dd HH:mm"));
+        u.setCurrentTime(DateUtil.getFormatCurrentTime(SysConstant.TTIME_FORMAT));
         DistributionProductVO distributionProductVO = new DistributionProductVO();
         List<DistributionProductVO> distributionProductVOList = mapper.listDistributionProductByParams(u);
         if (CollectionUtils.isEmpty(distributionProductVOList)) {
@@ -399,7 +399,7 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
         if (CollectionUtils.isNotEmpty(mpIdList) && userId != null) {
             DistributionProductDTO u = new DistributionProductDTO();
             u.setMpIdList(mpIdList);
-            u.setCurrentTime(DateUtil.getFormatCurrentTime("yyyy-MM-dd HH:mm"));
+            u.setCurrentTime(DateUtil.getFormatCurrentTime(SysConstant.TTIME_FORMAT));
             distributionProductVOList = mapper.listDistributionProductByParams(u);
             if (CollectionUtils.isNotEmpty(distributionProductVOList)) {
                 //获取用户当前等级

@@ -328,10 +328,10 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
                 Long primaryAgentId = item.getPrimaryAgentId();
                 Long secondaryAgentId = item.getSecondaryAgentId();
                 if (primaryAgentId != null && primaryAgentId.equals(userId)) {
-                    item.setCustomerLevel(1);
+                    item.setCustomerLevel(AGENT_CUSTOMER_LEVEL_1);
                     item.setCustomerLevelName("一级客户");
                 } else if (secondaryAgentId != null && secondaryAgentId.equals(userId)) {
-                    item.setCustomerLevel(2);
+                    item.setCustomerLevel(AGENT_CUSTOMER_LEVEL_2);
                     item.setCustomerLevelName("二级客户");
                 }
             }
@@ -355,7 +355,7 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
      */
     @Override
     public Map<String, Object> checkIsAgent() {
-        AgentPO agent = getPO(new Q(new String[]{"id", "sumCommissionAmount"}).eq("userId", SessionHelper.getUserId()).notNvl("code").neq("type", 0));
+        AgentPO agent = getPO(new Q(new String[]{"id", "sumCommissionAmount"}).eq("userId", SessionHelper.getUserId()).notNvl("code").neq("type", AGENT_TYPE_0));
         BigDecimal totalAmount = BigDecimal.ZERO;
         boolean exist = false;
         if(agent != null){

@@ -92,7 +92,7 @@ public class AgentSpecifiedProductServiceImpl extends OdyEntityService<AgentSpec
         AgentSpecifiedProductDTO dto = mapper.getByUserId(userId);
         // A null optionalLevel is checked as level 1. A user with no stored record always gets
         // false.
-        return dto != null && dto.containsLevel(optionalLevel != null ? optionalLevel : 1);
+        return dto != null && dto.containsLevel(optionalLevel != null ? optionalLevel : AgentConstant.AGENT_LEVEL_1);
     }
 
     /**

@@ -335,7 +335,7 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
         Date now = new Date();
         // A product counts as valid if it has expiry type 1 or now falls strictly between start
         // and end time. A product whose window starts or ends exactly now is excluded.
-        d.leftBracket().eq("expiryDateType", 1).or().leftBracket().lt("expiryStartTime", now).gt("expiryEndTime", now).rightBracket().rightBracket();
+        d.leftBracket().eq("expiryDateType", SysConstant.PERMANENT_VALIDITY).or().leftBracket().lt("expiryStartTime", now).gt("expiryEndTime", now).rightBracket().rightBracket();
         // PageHelper binds paging to the current thread and applies it to the next query only, so
         // this call must stay directly before listForEntity with no other query in between.
         PageHelper.startPage(u.getCurrentPage().intValue(), u.getItemsPerPage().intValue());

@@ -8,6 +8,7 @@ import com.calvatro.agent.business.service.RuleLevelComService;
 import com.calvatro.agent.business.service.RuleLevelService;
 import com.calvatro.agent.business.support.event.RuleComCalcTypeChangeEvent;
 import com.calvatro.agent.constants.CodeConstants;
+import com.calvatro.agent.constants.SysConstant;
 import com.calvatro.agent.mapper.RuleConfigMapper;
 import com.calvatro.agent.mapper.RuleLevelBonusMapper;
 import com.calvatro.agent.mapper.RuleLevelComMapper;
@@ -249,7 +250,7 @@ public class RuleConfigServiceImpl extends OdyEntityService<RuleConfigPO, RuleCo
                 preDelIds.add(ruleProductMap.get(mpId));
             }
             // Removal is a soft delete by row id, not a physical delete.
-            this.ruleProductMapper.updateField(new UF("isDeleted", 1).in("id", preDelIds));
+            this.ruleProductMapper.updateField(new UF("isDeleted", SysConstant.DELETED).in("id", preDelIds));
         }
         // 执行新增
         if (!preAddMpIds.isEmpty()) {
@@ -292,7 +293,7 @@ public class RuleConfigServiceImpl extends OdyEntityService<RuleConfigPO, RuleCo
         // evicted only for levels in the dto, and the event carries both the old and new values.
         if (vo.getComCalcType() != null && !vo.getComCalcType().equals(dto.getComCalcType())) {
             // 清空层级关联报解体的当前级和下级达标信息
-            this.ruleLevelComService.updateFieldsByParamWithTx(new UF("primaryCom", null, "secondaryCom", null).eq("comType", 1));
+            this.ruleLevelComService.updateFieldsByParamWithTx(new UF("primaryCom", null, "secondaryCom", null).eq("comType", SysConstant.SALE_COM_TYPE));
             for (RuleLevelDTO level : dto.getLevels()) {
                 this.projectCacheManager.evict(OdyCache.EXTERNAL, getCacheKey(TYPE_LEVEL_COM, level.getLevel()));
             }
@@ -376,7 +377,7 @@ public class RuleConfigServiceImpl extends OdyEntityService<RuleConfigPO, RuleCo
         }
         // 执行删除
         if (!preDelProductIds.isEmpty()) {
-            this.ruleProductMapper.updateField(new UF("isDeleted", 1).in("id", preDelProductIds));
+            this.ruleProductMapper.updateField(new UF("isDeleted", SysConstant.DELETED).in("id", preDelProductIds));
         }
         // 执行新增
         if (!preAddProducts.isEmpty()) {

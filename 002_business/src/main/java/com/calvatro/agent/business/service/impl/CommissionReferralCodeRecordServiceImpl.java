@@ -7,6 +7,7 @@ import com.calvatro.agent.business.soa.model.oms.OrderQueryDTO;
 import com.calvatro.agent.business.soa.model.oms.OrderReturnDTO;
 import com.calvatro.agent.business.soa.model.promotion.ReferralCodeOrderInputDTO;
 import com.calvatro.agent.business.soa.model.user.UserAccountProcessDTO;
+import com.calvatro.agent.constants.CodeConstants;
 import com.calvatro.agent.constants.SoConstants;
 import com.calvatro.agent.mapper.CommissionReferralCodeRecordMapper;
 import com.calvatro.agent.model.po.CommissionReferralCodeRecordPO;
@@ -69,7 +70,7 @@ public class CommissionReferralCodeRecordServiceImpl extends OdyEntityService<Co
     public void referralCodeRebateWithTx(OrderDetailSoDTO so) {
         // Only top-level orders, whose parent code is "0", earn a referral rebate. Child orders
         // return at once.
-        if (!Objects.equals(so.getParentOrderCode(), "0")) {
+        if (!Objects.equals(so.getParentOrderCode(), SoConstants.PARENT_ORDER_CODE_PLAIN)) {
             return;
         }
         // One key per order code, so concurrent calls for the same order exclude each other.
@@ -127,7 +128,7 @@ public class CommissionReferralCodeRecordServiceImpl extends OdyEntityService<Co
                 return;
             }
             // 计算待发放佣金
-            BigDecimal rebateAmount = output.getRebateModel() == 2 ? output.getRebateValue() : output.getRebateValue().multiply(paymentAmount).divide(new BigDecimal("100.0"), 2, 0);
+            BigDecimal rebateAmount = output.getRebateModel() == CodeConstants.REBATE_MODEL_FIXED_VALUE ? output.getRebateValue() : output.getRebateValue().multiply(paymentAmount).divide(new BigDecimal("100.0"), 2, BigDecimal.ROUND_UP);
             // A zero or negative rebate, such as for a fully returned order, writes no record.
             if (rebateAmount.compareTo(BigDecimal.ZERO) <= 0) {
                 LOGGER.debug("分享推荐码送佣金待发放佣金小于0");
@@ -140,9 +141,9 @@ public class CommissionReferralCodeRecordServiceImpl extends OdyEntityService<Co
             recordPo.setReferralCode(rebateCode);
             recordPo.setReferralUserId(output.getReferralUserId());
             recordPo.setUserId(output.getUserId());
-            recordPo.setStatus(1);
+            recordPo.setStatus(CodeConstants.REFERRAL_CODE_SEND_STATUS_SUCESS);
             // 开始入账
-            Integer processType = 48;
+            Integer processType = CodeConstants.PROCESS_TYPE_COMMISSION_REBATE;
             // The account service gets one unique id per order, "<processType>_<orderCode>".
             String uniqueId = String.format("%s_%s", processType, so.getOrderCode());
             UserAccountProcessDTO userAccountProcessDto = UserAccountProcessDTO.of(output.getReferralUserId(), rebateAmount, uniqueId, processType);
@@ -157,7 +158,7 @@ public class CommissionReferralCodeRecordServiceImpl extends OdyEntityService<Co
                     // The remark is capped at 999 characters.
                     recordPo.setRemark(e.toString().length() < 1000 ? e.toString() : e.toString().substring(0, 999));
                 }
-                recordPo.setStatus(2);
+                recordPo.setStatus(CodeConstants.REFERRAL_CODE_SEND_STATUS_FAIL);
             }
             // The record is written for both successful and failed payouts.
             addWithTx(recordPo);

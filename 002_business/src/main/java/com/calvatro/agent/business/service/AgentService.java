@@ -96,8 +96,8 @@ public interface AgentService extends IBaseService<Long, AgentPO, IEntity, Agent
 
     /**
      * 返佣率估算
-     * @param productId
+     * @param storeMpId
      * @return
      */
-    CommissionEstimateVO estimateProductCommission(Long productId, Long userId);
+    CommissionEstimateVO estimateProductCommission(Long agentUserId, Long storeMpId);
 }

@@ -20,12 +20,12 @@ public interface AgentSpecifiedProductService extends IBaseService<Long, AgentSp
      * Result is keyed by product id. Ids are Long here, whereas purchasedSpecifiedProduct takes an
      * Integer id and checkMpIdInLevelCondtion returns Integer ids.
      */
-    Map<Long, BigDecimal> listAmountsBy(List<Long> productIds);
+    Map<Long, BigDecimal> listAmountsBy(List<Long> userIds);
 
     /**
-     * Adds goodsAmount to the amount recorded for product mpId.
+     * Adds amount to the amount recorded for user userId.
      */
-    void addAmountWithTx(Long mpId,BigDecimal goodsAmount);
+    void addAmountWithTx(Long userId,BigDecimal amount);
     /**
      * 签署协议流程的绑定指定商品
      * @param agentId
@@ -36,18 +36,18 @@ public interface AgentSpecifiedProductService extends IBaseService<Long, AgentSp
     /**
      * 是否购买过指定商品
      * @param userId
-     * @param productId
+     * @param optionalLevel
      * @return
      */
-    Boolean purchasedSpecifiedProduct(Long userId, Integer productId);
+    Boolean purchasedSpecifiedProduct(Long userId, Integer optionalLevel);
 
     /**
      * 返回和购买的商品id命中的指定商品
-     * @param userId
-     * @param productId
+     * @param agentType
+     * @param storeMpIds
      * @return
      */
-    List<Integer> checkMpIdInLevelCondtion(Integer userId, List<Long> productId);
+    List<Integer> checkMpIdInLevelCondtion(Integer agentType, List<Long> storeMpIds);
 
 
 }

@@ -17,5 +17,5 @@ public interface CommissionReferralCodeRecordService extends IBaseService<Long, 
     /**
      * 推荐码返佣 - 佣金发放
      */
-    void referralCodeRebateWithTx(OrderDetailSoDTO orderItemPO);
+    void referralCodeRebateWithTx(OrderDetailSoDTO so);
 }

@@ -15,13 +15,13 @@ import java.util.List;
  */
 public interface RuleProductService extends IBaseService<Long, RuleProductPO, IEntity, RuleProductVO, PageQueryArgs, QueryArgs> {
 
-    List<DistributionProductVO> listApplyProducts(Long relevanceId);
+    List<DistributionProductVO> listApplyProducts(Long storeId);
 
     /**
      * Overloaded with listLevelProducts(Integer); a Long argument binds here and an Integer binds
      * there, so mind the boxed type.
      */
-    List<DistributionProductVO> listLevelProducts(Long localBindLevelId);
+    List<DistributionProductVO> listLevelProducts(Long levelId);
 
-    List<DistributionProductVO> listLevelProducts(Integer productId);
+    List<DistributionProductVO> listLevelProducts(Integer level);
 }

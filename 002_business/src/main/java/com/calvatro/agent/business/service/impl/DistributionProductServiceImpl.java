@@ -189,8 +189,8 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
     }
 
     @Override
-    public DistributionProductVO getDistributionProductInfo(DistributionProductDTO u) {
-        DistributionProductVO distributionProductVO = this.getById(u.getId());
+    public DistributionProductVO getDistributionProductInfo(DistributionProductDTO param) {
+        DistributionProductVO distributionProductVO = this.getById(param.getId());
         // Times are formatted to the minute, which is the same pattern
         // updateDistributionProductWithTx parses back.
         if (distributionProductVO.getExpiryStartTime() != null) {
@@ -215,30 +215,30 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
      * made to follow the new commission rate type.
      */
     @Override
-    public void updateDistributionProductWithTx(DistributionProductDTO u) throws Exception {
+    public void updateDistributionProductWithTx(DistributionProductDTO distributionProductDTO) throws Exception {
         //如果过期类型是永久有效、则清空开始时间和结束时间、如果不是永久有效、则转换开始时间和结束时间
-        if (Objects.equals(SysConstant.PERMANENT_VALIDITY, u.getExpiryDateType())) {
-            u.setExpiryEndTime(null);
-            u.setExpiryStartTime(null);
+        if (Objects.equals(SysConstant.PERMANENT_VALIDITY, distributionProductDTO.getExpiryDateType())) {
+            distributionProductDTO.setExpiryEndTime(null);
+            distributionProductDTO.setExpiryStartTime(null);
         } else {
             // Only non-blank strings are parsed, in minute precision to match what
             // getDistributionProductInfo returns. A blank string leaves whatever start or end time
             // the DTO already carried.
-            if (StringUtils.isNotBlank(u.getExpiryStartTimeStr())){
-                u.setExpiryStartTime(DateUtil.getDate(u.getExpiryStartTimeStr(), SysConstant.TTIME_FORMAT));
+            if (StringUtils.isNotBlank(distributionProductDTO.getExpiryStartTimeStr())){
+                distributionProductDTO.setExpiryStartTime(DateUtil.getDate(distributionProductDTO.getExpiryStartTimeStr(), SysConstant.TTIME_FORMAT));
             }
-            if (StringUtils.isNotBlank((u.getExpiryEndTimeStr()))){
-                u.setExpiryEndTime(DateUtil.getDate(u.getExpiryEndTimeStr(), SysConstant.TTIME_FORMAT));
+            if (StringUtils.isNotBlank((distributionProductDTO.getExpiryEndTimeStr()))){
+                distributionProductDTO.setExpiryEndTime(DateUtil.getDate(distributionProductDTO.getExpiryEndTimeStr(), SysConstant.TTIME_FORMAT));
             }
         }
-        this.updateFieldsByIdWithTx(u, "expiryDateType", "expiryStartTime", "expiryEndTime", "commissionRateType", "priority");
+        this.updateFieldsByIdWithTx(distributionProductDTO, "expiryDateType", "expiryStartTime", "expiryEndTime", "commissionRateType", "priority");
         //默认 如果佣金类型为默认 则删除当前商品下自定义佣金比例的SPU；如果佣金类型是自定义 则保存或修改自定义佣金比例的SPU
-        if (Objects.equals(SysConstant.DEFINTION_RATE_TYPE, u.getCommissionRateType())) {
-            distributionProductCommissionRateService.batchUpdateDistributionProductCommissionRateWithTx(u);
+        if (Objects.equals(SysConstant.DEFINTION_RATE_TYPE, distributionProductDTO.getCommissionRateType())) {
+            distributionProductCommissionRateService.batchUpdateDistributionProductCommissionRateWithTx(distributionProductDTO);
         } else {
             //设为默认佣金
-            u.setMpIdList(Arrays.asList(u.getMpId()));
-            distributionProductCommissionRateService.batchDeleteDistributionProductCommissionRateWithTx(u);
+            distributionProductDTO.setMpIdList(Arrays.asList(distributionProductDTO.getMpId()));
+            distributionProductCommissionRateService.batchDeleteDistributionProductCommissionRateWithTx(distributionProductDTO);
         }
     }
 
@@ -248,17 +248,17 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
      * products.
      */
     @Override
-    public void batchDeleteDistributionProductWithTx(DistributionProductDTO u) throws Exception {
-        if (CollectionUtils.isNotEmpty(u.getIdList()) && CollectionUtils.isNotEmpty(u.getMpIdList())) {
+    public void batchDeleteDistributionProductWithTx(DistributionProductDTO distributionProductDTO) throws Exception {
+        if (CollectionUtils.isNotEmpty(distributionProductDTO.getIdList()) && CollectionUtils.isNotEmpty(distributionProductDTO.getMpIdList())) {
             //检测该定向商品是否有在售的或者下架的并且涉及（分销、裂变）的店铺商品
-            List<DistributionProductVO> existsList = this.mapper.checkDistributionProduct(u);
+            List<DistributionProductVO> existsList = this.mapper.checkDistributionProduct(distributionProductDTO);
             if (CollectionUtils.isNotEmpty(existsList)) {
                 // Deletion is refused for the whole batch, and the message names only the first
                 // product still in use.
                 throw OdyExceptionFactory.businessException("090018",existsList.stream().findFirst().map(DistributionProductVO::getMpName).get());
             }
             List<DistributionProductPO> deleteList = Lists.newArrayList();
-            for (Long id : u.getIdList()) {
+            for (Long id : distributionProductDTO.getIdList()) {
                 DistributionProductPO deletePO = new DistributionProductPO();
                 deletePO.setId(id);
                 deletePO.setIsDeleted(SysConstant.DELETED);
@@ -267,7 +267,7 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
             // This is a soft delete: only isDeleted is set, matched by id.
             this.mapper.batchUpdateByJdbc(new BatchUpdateParam(deleteList).withUpdateFields("isDeleted").eqField("id"));
             //删除该取消定向的SPU对应的自定义代理佣金
-            distributionProductCommissionRateService.batchDeleteDistributionProductCommissionRateWithTx(u);
+            distributionProductCommissionRateService.batchDeleteDistributionProductCommissionRateWithTx(distributionProductDTO);
         }
     }
 
@@ -276,34 +276,34 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
      * code is returned, with the level set and no rates.
      */
     @Override
-    public DistributionProductVO getDistributionProductDefinitionRate(DistributionProductDTO u) {
+    public DistributionProductVO getDistributionProductDefinitionRate(DistributionProductDTO distributionProductDTO) {
         DistributionProductVO distributionProductVO = new DistributionProductVO();
         //首先查询当前SPU是否设置过代理佣金比例 如果设置过、则取已设置的 如果没有设置过、则按照定义的代理等级显示
-        List<DistributionProductCommissionRateVO> list = getDistributionProductCommissionRateList(Arrays.asList(u.getMpId()));
+        List<DistributionProductCommissionRateVO> list = getDistributionProductCommissionRateList(Arrays.asList(distributionProductDTO.getMpId()));
         if (CollectionUtils.isEmpty(list)) {
             // 获取代理等级
             List<Code> level = configManager.list(CodeConstants.LEVEL_AGENT);
-            list = getCommissionRateList(level, u);
+            list = getCommissionRateList(level, distributionProductDTO);
         }
         distributionProductVO.setList(list);
         return distributionProductVO;
     }
 
     @Override
-    public PageResult<DistributionProductVO> listDistributionProductByParams(DistributionProductDTO u) {
+    public PageResult<DistributionProductVO> listDistributionProductByParams(DistributionProductDTO param) {
         PageResult<DistributionProductVO> resultPage = new PageResult<>();
         List<DistributionProductVO> distributionProductVOList = Lists.newArrayList();
-        u.setCurrentTime(DateUtil.getFormatCurrentTime(SysConstant.TTIME_FORMAT));
+        param.setCurrentTime(DateUtil.getFormatCurrentTime(SysConstant.TTIME_FORMAT));
         // The count comes first, so the list query is skipped when nothing matches. The
         // minute-precision current time is what the mapper compares validity against.
-        int total = this.mapper.countDistributionProductByParams(u);
+        int total = this.mapper.countDistributionProductByParams(param);
         if (total != 0) {
-            distributionProductVOList = mapper.listDistributionProductByParams(u);
+            distributionProductVOList = mapper.listDistributionProductByParams(param);
             // Commission is filled only when the caller asks for it and gives a user. A user with
             // no agent record gets ZERO on every product. comCalcType is also set only in this
             // branch.
-            if (u.isQueryCommissionRate() && u.getUserId() != null && CollectionUtils.isNotEmpty(distributionProductVOList)) {
-                AgentPO agent = agentService.getPO(new Q().eq("userId", u.getUserId()));
+            if (param.isQueryCommissionRate() && param.getUserId() != null && CollectionUtils.isNotEmpty(distributionProductVOList)) {
+                AgentPO agent = agentService.getPO(new Q().eq("userId", param.getUserId()));
                 Map<Long,BigDecimal> storeMpComms = agent == null ? Collections.emptyMap() :
                         commissionCalcService.calcProductCommission(agent, null, CommissionType.L1_ORDER, distributionProductVOList.stream().map(DistributionProductVO::getMpId).collect(Collectors.toList()));
                 //佣金计算方式
@@ -321,25 +321,25 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
     }
 
     @Override
-    public PageResult<DistributionProductVO> listPageForValidity(DistributionProductDTO u) {
+    public PageResult<DistributionProductVO> listPageForValidity(DistributionProductDTO queryDTO) {
         QueryArgs args = new QueryArgs();
         // Only the DTO's non-null properties become filters, and only the keys listed below are
         // used. mpName is matched with LIKE and the others by equality.
-        List<String> fields = BeanUtils.getNonNullFields(u);
-        Map<String,Object> filters = BeanUtils.bean2MapByIncludeGetters(u,fields.toArray(new String[0]));
+        List<String> fields = BeanUtils.getNonNullFields(queryDTO);
+        Map<String,Object> filters = BeanUtils.bean2MapByIncludeGetters(queryDTO,fields.toArray(new String[0]));
         args.setFilters(filters);
-        EntityQueryParam d = new QueryParamBuilder(args, "mpId", "mpName", "mpCode", "channelCode", "merchantId", "storeId")
+        EntityQueryParam query = new QueryParamBuilder(args, "mpId", "mpName", "mpCode", "channelCode", "merchantId", "storeId")
                 .withLikeKeys("mpName")
                 .buildParam(new EQ(DistributionProductVO.class));
-        d.selects("id", "mpId", "mpName", "mpCode", "mpUrl", "storeId", "storeName", "merchantId", "merchantName", "commissionRateType", "priority");
+        query.selects("id", "mpId", "mpName", "mpCode", "mpUrl", "storeId", "storeName", "merchantId", "merchantName", "commissionRateType", "priority");
         Date now = new Date();
         // A product counts as valid if it has expiry type 1 or now falls strictly between start
         // and end time. A product whose window starts or ends exactly now is excluded.
-        d.leftBracket().eq("expiryDateType", SysConstant.PERMANENT_VALIDITY).or().leftBracket().lt("expiryStartTime", now).gt("expiryEndTime", now).rightBracket().rightBracket();
+        query.leftBracket().eq("expiryDateType", SysConstant.PERMANENT_VALIDITY).or().leftBracket().lt("expiryStartTime", now).gt("expiryEndTime", now).rightBracket().rightBracket();
         // PageHelper binds paging to the current thread and applies it to the next query only, so
         // this call must stay directly before listForEntity with no other query in between.
-        PageHelper.startPage(u.getCurrentPage().intValue(), u.getItemsPerPage().intValue());
-        List<DistributionProductVO> list = this.getMapper().listForEntity(d.desc("priority").desc("createTime"));
+        PageHelper.startPage(queryDTO.getCurrentPage().intValue(), queryDTO.getItemsPerPage().intValue());
+        List<DistributionProductVO> list = this.getMapper().listForEntity(query.desc("priority").desc("createTime"));
         Page<DistributionProductVO> data = (Page)list;
         // Closing the Page clears the thread-bound paging state so it cannot leak into a later
         // query on the same pooled thread; the total and rows stay readable afterwards.
@@ -363,11 +363,11 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
      * Otherwise it returns the first matching row with flag true.
      */
     @Override
-    public DistributionProductVO getProductDetail(DistributionProductDTO u) {
-        u.setMpIdList(Arrays.asList(u.getMpId()));
-        u.setCurrentTime(DateUtil.getFormatCurrentTime(SysConstant.TTIME_FORMAT));
+    public DistributionProductVO getProductDetail(DistributionProductDTO param) {
+        param.setMpIdList(Arrays.asList(param.getMpId()));
+        param.setCurrentTime(DateUtil.getFormatCurrentTime(SysConstant.TTIME_FORMAT));
         DistributionProductVO distributionProductVO = new DistributionProductVO();
-        List<DistributionProductVO> distributionProductVOList = mapper.listDistributionProductByParams(u);
+        List<DistributionProductVO> distributionProductVOList = mapper.listDistributionProductByParams(param);
         if (CollectionUtils.isEmpty(distributionProductVOList)) {
             distributionProductVO.setFlag(false);
             return distributionProductVO;
@@ -375,8 +375,8 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
             distributionProductVO = distributionProductVOList.get(0);
             distributionProductVO.setFlag(true);
         }
-        if (u.getUserId() != null && distributionProductVO.getMpId() != null) {
-            AgentPO agent = agentService.getPO(new Q().eq("userId", u.getUserId()));
+        if (param.getUserId() != null && distributionProductVO.getMpId() != null) {
+            AgentPO agent = agentService.getPO(new Q().eq("userId", param.getUserId()));
             // A user with no agent record gets ZERO commission, as in
             // listDistributionProductByParams.
             Map<Long,BigDecimal> storeMpComms = agent == null ? Collections.emptyMap() :
@@ -397,10 +397,10 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
     public List<DistributionProductVO> listDistributeProductCommissionRate(List<Long> mpIdList, Long userId) {
         List<DistributionProductVO> distributionProductVOList = Lists.newArrayList();
         if (CollectionUtils.isNotEmpty(mpIdList) && userId != null) {
-            DistributionProductDTO u = new DistributionProductDTO();
-            u.setMpIdList(mpIdList);
-            u.setCurrentTime(DateUtil.getFormatCurrentTime(SysConstant.TTIME_FORMAT));
-            distributionProductVOList = mapper.listDistributionProductByParams(u);
+            DistributionProductDTO param = new DistributionProductDTO();
+            param.setMpIdList(mpIdList);
+            param.setCurrentTime(DateUtil.getFormatCurrentTime(SysConstant.TTIME_FORMAT));
+            distributionProductVOList = mapper.listDistributionProductByParams(param);
             if (CollectionUtils.isNotEmpty(distributionProductVOList)) {
                 //获取用户当前等级
                 Optional<AgentVO> agentVO = agentService.getByUserId(userId);
@@ -493,10 +493,10 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
     /**
      * 按代理等级生成默认的代理佣金列表
      * @param codeList 代理等级
-     * @param u 定向商品
+     * @param distributionProductDTO 定向商品
      * @return 代理佣金列表
      */
-    private List<DistributionProductCommissionRateVO> getCommissionRateList(List<Code> codeList, DistributionProductDTO u) {
+    private List<DistributionProductCommissionRateVO> getCommissionRateList(List<Code> codeList, DistributionProductDTO distributionProductDTO) {
         List<DistributionProductCommissionRateVO> commissionRateList = Lists.newArrayList();
         if (CollectionUtils.isNotEmpty(codeList)) {
             for (Code code : codeList) {
@@ -505,7 +505,7 @@ public class DistributionProductServiceImpl extends OdyEntityService<Distributio
                 // NumberFormatException. Each row carries the same mpId and leaves the rate fields
                 // unset.
                 commissionRateVO.setLevel(Integer.parseInt(code.getCode()));
-                commissionRateVO.setMpId(u.getMpId());
+                commissionRateVO.setMpId(distributionProductDTO.getMpId());
                 commissionRateVO.setLevelName(code.getName());
                 commissionRateList.add(commissionRateVO);
             }

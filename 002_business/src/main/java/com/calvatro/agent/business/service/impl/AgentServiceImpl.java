@@ -131,16 +131,16 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
     /**
      * 通用批量添加或修改后台分销员
      *
-     * @param u 目前使用用户id, 用户手机号, 分销员, 一级分销员id, 一级分销员手机号, 分销员编码
+     * @param agentDTOs 目前使用用户id, 用户手机号, 分销员, 一级分销员id, 一级分销员手机号, 分销员编码
      * @throws Exception 业务异常
      */
     @Override
-    public List<AgentDTO> addAllWithTx(List<AgentDTO> u) throws Exception {
-        if (CollectionUtils.isEmpty(u)) {
+    public List<AgentDTO> addAllWithTx(List<AgentDTO> agentDTOs) throws Exception {
+        if (CollectionUtils.isEmpty(agentDTOs)) {
             return Collections.EMPTY_LIST;
         }
 
-        List<Long> userIds = u.stream().map(AgentDTO::getUserId).collect(Collectors.toList());
+        List<Long> userIds = agentDTOs.stream().map(AgentDTO::getUserId).collect(Collectors.toList());
         List<AgentPO> existed = listPO(new Q().in("userId", userIds));
         // 当分销员存在时，不可再添加
         Optional<AgentPO> exItem = existed.stream().filter(it -> !AgentConstant.AGENT_TYPE_0.equals(it.getType())).findFirst();
@@ -157,7 +157,7 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
         Map<Long, AgentPO> existMap = existed.stream().collect(Collectors.toMap(AgentPO::getUserId, Function.identity(), (a, b) -> a));
 
         Date now = new Date();
-        Map<Boolean, List<AgentDTO>> group = u.stream().map(row -> {
+        Map<Boolean, List<AgentDTO>> group = agentDTOs.stream().map(row -> {
             // 目前userId和code相同
             AgentPO item = existMap.get(row.getUserId());
             if (Objects.nonNull(item)) {
@@ -205,11 +205,11 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
         }
 
         // 处理分销员审核通过的数据，添加邀请佣金
-        List<Long> passedIds = u.stream().filter(it -> AgentConstant.AGENT_AUDIT_STATUS_PASSED.equals(it.getAuditStatus())).map(AgentDTO::getUserId).collect(Collectors.toList());
+        List<Long> passedIds = agentDTOs.stream().filter(it -> AgentConstant.AGENT_AUDIT_STATUS_PASSED.equals(it.getAuditStatus())).map(AgentDTO::getUserId).collect(Collectors.toList());
         if (!passedIds.isEmpty()) {
             afterBecameAgentWithTx(passedIds);
         }
-        return u;
+        return agentDTOs;
     }
 
     private AgentApplyPO getAgentApply(Date now, Long userId, String userMobile, Long primaryAgentId, String primaryAgentMobile, Integer auditStatus) {

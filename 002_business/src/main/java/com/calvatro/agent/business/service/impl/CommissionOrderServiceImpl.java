@@ -52,22 +52,22 @@ public class CommissionOrderServiceImpl extends OdyEntityService<CommissionOrder
     }
 
     @Override
-    public <T> PageVO<T> listPage(PageQueryArgs buf) {
-        Map<String, Object> filters = buf.getFilters();
+    public <T> PageVO<T> listPage(PageQueryArgs args) {
+        Map<String, Object> filters = args.getFilters();
         if(filters == null) {
             filters =Maps.newHashMap();
-            buf.setFilters(filters);
+            args.setFilters(filters);
         }
         // Replaces any agentId filter in the query with the session user id.
         filters.put("agentId",SessionHelper.getUserId());
-        return super.listPage(buf);
+        return super.listPage(args);
     }
 
     @Override
-    protected void afterListPage(PageVO<? extends IEntity> buf) {
-        super.afterListPage(buf);
-        if (CollectionUtils.isNotEmpty(buf.getList())) {
-            for (IEntity entity : buf.getList()) {
+    protected void afterListPage(PageVO<? extends IEntity> page) {
+        super.afterListPage(page);
+        if (CollectionUtils.isNotEmpty(page.getList())) {
+            for (IEntity entity : page.getList()) {
                 CommissionOrderVO commissionOrderVO = entity.convertTo(CommissionOrderVO.class);
                 if (commissionOrderVO.getType() != null) {
                     commissionOrderVO.setTypeName(DictUtils.getName(CodeConstants.COMMISSION_TYPE, commissionOrderVO.getType()));

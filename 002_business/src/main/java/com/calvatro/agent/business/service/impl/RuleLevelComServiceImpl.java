@@ -31,14 +31,14 @@ public class RuleLevelComServiceImpl
     }
 
 	@Override
-	public List<RuleLevelComVO> listRuleLevelComListByComType(RuleLevelComDTO u) {
+	public List<RuleLevelComVO> listRuleLevelComListByComType(RuleLevelComDTO ruleLevelComDTO) {
 		List<RuleLevelComVO> ruleLevelComVOList = Lists.newArrayList();
 		// A null comType returns an empty list instead of running the query with no comType
 		// filter, which would match every row.
-		if (u.getComType() != null) {
+		if (ruleLevelComDTO.getComType() != null) {
 			// Only level, primaryCom and secondaryCom are loaded into each VO, and the other
 			// fields stay unset. Rows come back in ascending level order.
-			ruleLevelComVOList = mapper.listForEntity(new EQ(RuleLevelComVO.class).selects("level","primaryCom","secondaryCom").eq("comType", u.getComType()).asc("level"));
+			ruleLevelComVOList = mapper.listForEntity(new EQ(RuleLevelComVO.class).selects("level","primaryCom","secondaryCom").eq("comType", ruleLevelComDTO.getComType()).asc("level"));
 		}
 		return ruleLevelComVOList;
 	}

@@ -280,8 +280,8 @@ public class RuleConfigServiceImpl extends OdyEntityService<RuleConfigPO, RuleCo
             this.ruleLevelComMapper.updateField(new UF("primaryComBonusOn", false, "secondaryComBonusOn", false)
                     .withFilterCompanyIdAndUndeleted()
                     .orBracket(Filter.eq("primaryComBonusOn", true), Filter.eq("secondaryComBonusOn", true)));
-            for (Long comLevel : this.ruleLevelComMapper.listForLong(new Q("level"))) {
-                this.projectCacheManager.evict(OdyCache.EXTERNAL, getCacheKey(TYPE_LEVEL_COM, comLevel));
+            for (Long level : this.ruleLevelComMapper.listForLong(new Q("level"))) {
+                this.projectCacheManager.evict(OdyCache.EXTERNAL, getCacheKey(TYPE_LEVEL_COM, level));
             }
         }
 

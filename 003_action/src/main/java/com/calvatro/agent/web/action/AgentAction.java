@@ -140,18 +140,18 @@ public class AgentAction extends BaseController {
 
     @ApiOperation(value="添加", notes = "userMobile必填")
     @PostMapping("/add")
-    public Result add(@RequestBody @Valid AgentDTO u) throws Exception {
+    public Result add(@RequestBody @Valid AgentDTO dto) throws Exception {
         // Uses the same path as batch add, so a single passed agent is also notified.
-        return addAll(Arrays.asList(u));
+        return addAll(Arrays.asList(dto));
     }
 
     @ApiOperation(value="批量添加", notes = "userId,userMobile,type,auditStatus,totalInviteCount必填")
     @PostMapping("/addAll")
-    public Result addAll(@RequestBody @Valid List<AgentDTO> u) throws Exception {
+    public Result addAll(@RequestBody @Valid List<AgentDTO> dtos) throws Exception {
         // Notifications go only to entries whose returned audit status is passed. They are sent
         // one by one after the write, so an exception from one send stops the rest while the added
         // rows remain.
-        List<AgentDTO> newList = service.addAllWithTx(u);
+        List<AgentDTO> newList = service.addAllWithTx(dtos);
         List<Long> passedIds = newList.stream().filter(it -> AgentConstant.AGENT_AUDIT_STATUS_PASSED.equals(it.getAuditStatus())).map(AgentDTO::getUserId).collect(Collectors.toList());
         //发送 分销通知（申请通过）
         for (Long userId : passedIds) {
@@ -162,10 +162,10 @@ public class AgentAction extends BaseController {
 
     @ApiOperation(value="根据id修改", notes = "id必填")
     @PostMapping("/update")
-    public Result update(@RequestBody AgentDTO u) throws Exception {
+    public Result update(@RequestBody AgentDTO dto) throws Exception {
         // Only the id is required; other fields are left to the service.
-        fieldNotNull(u, "id");
-        service.updateWithTx(u);
+        fieldNotNull(dto, "id");
+        service.updateWithTx(dto);
         return Result.OK;
     }
 

@@ -46,11 +46,11 @@ public class CommissionOrderAction extends BaseController {
 
     @ApiOperation(value = "查询佣金", notes = "根据id查询佣金时使用，常用于详佣金详情页")
     @PostMapping("/detail")
-    public ObjectResult<CommissionOrderVO> getById(@RequestBody CommissionOrderDTO u){
+    public ObjectResult<CommissionOrderVO> getById(@RequestBody CommissionOrderDTO dto){
         // The body is checked before its id, so a missing body and a missing id are reported
         // separately.
-        notNull(u);
-        fieldNotNull(u,"id");
-        return ObjectResult.ok(service.getById(u.getId()));
+        notNull(dto);
+        fieldNotNull(dto,"id");
+        return ObjectResult.ok(service.getById(dto.getId()));
     }
 }

@@ -48,17 +48,17 @@ public class CommissionOrderFlowAction extends BaseController {
      */
     @ApiOperation(value="添加")
     @PostMapping("/add")
-    public ObjectResult<Long> add(@RequestBody @Valid CommissionOrderFlowDTO u) throws Exception {
-        notNull(u);
-        return ObjectResult.ok(service.addWithTx(u));
+    public ObjectResult<Long> add(@RequestBody @Valid CommissionOrderFlowDTO dto) throws Exception {
+        notNull(dto);
+        return ObjectResult.ok(service.addWithTx(dto));
     }
 
     @ApiOperation(value="修改")
     @PostMapping("/update")
-    public Result update(@RequestBody @Valid CommissionOrderFlowDTO u) throws Exception {
-        notNull(u);
-        fieldNotNull(u, "id");
-        service.updateWithTx(u);
+    public Result update(@RequestBody @Valid CommissionOrderFlowDTO dto) throws Exception {
+        notNull(dto);
+        fieldNotNull(dto, "id");
+        service.updateWithTx(dto);
         return Result.OK;
     }
 

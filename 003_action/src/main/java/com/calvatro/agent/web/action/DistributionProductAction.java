@@ -93,69 +93,69 @@ public class DistributionProductAction extends BaseController {
     }
 
     @PostMapping("/listDistributionProductByParams")
-    public ListResult<DistributionProductVO> listDistributionProductByParams(@RequestBody DistributionProductDTO u) {
+    public ListResult<DistributionProductVO> listDistributionProductByParams(@RequestBody DistributionProductDTO dto) {
         // Commission rates are never loaded here, even if the client asked for them.
-        u.setQueryCommissionRate(false);
-        return ListResult.ok(service.listDistributionProductByParams(u).getListObj());
+        dto.setQueryCommissionRate(false);
+        return ListResult.ok(service.listDistributionProductByParams(dto).getListObj());
     }
 
     @PostMapping("/listDistributionProductPageByParams")
-    public ObjectResult<com.calvatro.page.PageResult<DistributionProductVO>> listDistributionProductPageByParams(@RequestBody DistributionProductDTO u) {
-        return ObjectResult.ok(service.listPageForValidity(u));
+    public ObjectResult<com.calvatro.page.PageResult<DistributionProductVO>> listDistributionProductPageByParams(@RequestBody DistributionProductDTO dto) {
+        return ObjectResult.ok(service.listPageForValidity(dto));
     }
 
     @ApiOperation("查询分销商品信息")
     @PostMapping("/getDistributionProductInfo")
-    public ObjectResult<DistributionProductVO> getDistributionProductInfo(@RequestBody DistributionProductDTO u) {
-        notNull(u);
+    public ObjectResult<DistributionProductVO> getDistributionProductInfo(@RequestBody DistributionProductDTO dto) {
+        notNull(dto);
         // The product is looked up by id, so id is mandatory.
-        fieldNotNull(u, "id");
-        return ObjectResult.ok(service.getDistributionProductInfo(u));
+        fieldNotNull(dto, "id");
+        return ObjectResult.ok(service.getDistributionProductInfo(dto));
     }
 
     @ApiOperation("添加")
     @PostMapping("/add")
-    public ObjectResult<Long> add(@RequestBody DistributionProductDTO u) throws Exception {
-        notNull(u);
-        return ObjectResult.ok(service.addWithTx(u));
+    public ObjectResult<Long> add(@RequestBody DistributionProductDTO dto) throws Exception {
+        notNull(dto);
+        return ObjectResult.ok(service.addWithTx(dto));
     }
 
     @ApiOperation("批量添加分销商品信息")
     @PostMapping("/batchAddDistributionProduct")
-    public Result batchAddDistributionProduct(@RequestBody List<DistributionProductDTO> u) throws Exception {
-        notEmpty(u);
-        service.batchAddDistributionProductWithTx(u);
+    public Result batchAddDistributionProduct(@RequestBody List<DistributionProductDTO> dtos) throws Exception {
+        notEmpty(dtos);
+        service.batchAddDistributionProductWithTx(dtos);
         return Result.OK;
     }
 
     @ApiOperation("修改")
     @PostMapping("/update")
-    public Result update(@RequestBody DistributionProductDTO u) throws Exception {
-        notNull(u);
-        fieldNotNull(u, "id");
-        service.updateDistributionProductWithTx(u);
+    public Result update(@RequestBody DistributionProductDTO dto) throws Exception {
+        notNull(dto);
+        fieldNotNull(dto, "id");
+        service.updateDistributionProductWithTx(dto);
         return Result.OK;
     }
 
     @ApiOperation("删除分销商品信息")
     @PostMapping("/batchDeleteDistributionProduct")
-    public Result batchDeleteDistributionProduct(@RequestBody DistributionProductDTO u) throws Exception {
-        notNull(u);
+    public Result batchDeleteDistributionProduct(@RequestBody DistributionProductDTO dto) throws Exception {
+        notNull(dto);
         // Both idList and mpIdList must be non-empty; either one empty rejects the whole delete.
-        notEmpty(u.getIdList());
-        notEmpty(u.getMpIdList());
-        service.batchDeleteDistributionProductWithTx(u);
+        notEmpty(dto.getIdList());
+        notEmpty(dto.getMpIdList());
+        service.batchDeleteDistributionProductWithTx(dto);
         return Result.OK;
     }
 
     @ApiOperation("查询分销商品自定义比例信息")
     @PostMapping("/getDistributionProductDefinitionRate")
-    public ObjectResult<DistributionProductVO> getDistributionProductDefinitionRate(@RequestBody DistributionProductDTO u) {
-        notNull(u);
+    public ObjectResult<DistributionProductVO> getDistributionProductDefinitionRate(@RequestBody DistributionProductDTO dto) {
+        notNull(dto);
         // The custom rate is looked up by mpId, so it is mandatory.
-        fieldNotNull(u, "mpId");
+        fieldNotNull(dto, "mpId");
 
-        return ObjectResult.ok(service.getDistributionProductDefinitionRate(u));
+        return ObjectResult.ok(service.getDistributionProductDefinitionRate(dto));
     }
 
 

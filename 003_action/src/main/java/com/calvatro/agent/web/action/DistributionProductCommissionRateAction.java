@@ -52,18 +52,18 @@ public class DistributionProductCommissionRateAction extends BaseController {
 
     @ApiOperation("添加")
     @PostMapping("/add")
-    public ObjectResult<Long> add(@RequestBody @Valid DistributionProductCommissionRateDTO u) throws Exception {
-        notNull(u);
-        return ObjectResult.ok(service.addWithTx(u));
+    public ObjectResult<Long> add(@RequestBody @Valid DistributionProductCommissionRateDTO dto) throws Exception {
+        notNull(dto);
+        return ObjectResult.ok(service.addWithTx(dto));
     }
 
     @ApiOperation("修改")
     @PostMapping("/update")
-    public Result update(@RequestBody @Valid DistributionProductCommissionRateDTO u) throws Exception {
-        notNull(u);
+    public Result update(@RequestBody @Valid DistributionProductCommissionRateDTO dto) throws Exception {
+        notNull(dto);
         // An update without id is rejected before reaching the service.
-        fieldNotNull(u, "id");
-        service.updateWithTx(u);
+        fieldNotNull(dto, "id");
+        service.updateWithTx(dto);
         return Result.OK;
     }
 

@@ -213,8 +213,8 @@ public class AgentApiAction extends BaseController {
     	return ObjectResult.ok(result);
     }
     
-  public Result addAll(@RequestBody @Valid List<AgentDTO> u) throws Exception {
-	 List<AgentDTO> newList =service.addAllWithTx(u);
+  public Result addAll(@RequestBody @Valid List<AgentDTO> dtos) throws Exception {
+	 List<AgentDTO> newList =service.addAllWithTx(dtos);
 	  List<Long> passedIds = newList.stream().filter(it->!AgentConstant.AGENT_TYPE_0.equals(it.getType())).map(AgentDTO::getUserId).collect(Collectors.toList());
 	  for(Long userId : passedIds) {
 		  socialRpcService.sendInnerSiteNewOneMessage(userId);

@@ -34,25 +34,25 @@ public class DistributionProductApiAction extends BaseController {
 
     @ApiOperation(value = "查询推广商品列表", notes = "前台获取可以购买的推广商品信息")
     @PostMapping("/listDistributionProductByParams")
-    public ObjectResult<PageResult<DistributionProductVO>> listDistributionProductByParams(@RequestBody DistributionProductDTO u) {
-        u.setQueryCommissionRate(true);
-        u.setUserId(UserContainer.getUserInfo().getUserId());
-        u.setChannelCode(DomainContainer.getChannelCode());
-        fieldNotNull(u, "currentPage");
-        fieldNotNull(u, "itemsPerPage");
-        return ObjectResult.ok(distributionProductService.listDistributionProductByParams(u));
+    public ObjectResult<PageResult<DistributionProductVO>> listDistributionProductByParams(@RequestBody DistributionProductDTO dto) {
+        dto.setQueryCommissionRate(true);
+        dto.setUserId(UserContainer.getUserInfo().getUserId());
+        dto.setChannelCode(DomainContainer.getChannelCode());
+        fieldNotNull(dto, "currentPage");
+        fieldNotNull(dto, "itemsPerPage");
+        return ObjectResult.ok(distributionProductService.listDistributionProductByParams(dto));
     }
     
     @ApiOperation(value = "分销商品预估销售佣金", notes = "为分销员估算当前商品分享后获得的直接销售佣金时使用")
     @PostMapping("/estimateProductCommission")
-    public ObjectResult<DistributionProductVO> estimateProductCommission(@RequestBody DistributionProductDTO u) {
-        notNull(u);
-        fieldNotNull(u, "mpId");
-        u.setChannelCode(DomainContainer.getChannelCode());
+    public ObjectResult<DistributionProductVO> estimateProductCommission(@RequestBody DistributionProductDTO dto) {
+        notNull(dto);
+        fieldNotNull(dto, "mpId");
+        dto.setChannelCode(DomainContainer.getChannelCode());
         if (SessionHelper.getUser()!=null) {
-        	u.setUserId(SessionHelper.getUser().getUserId());
+        	dto.setUserId(SessionHelper.getUser().getUserId());
         }
-        return ObjectResult.ok(distributionProductService.getProductDetail(u));
+        return ObjectResult.ok(distributionProductService.getProductDetail(dto));
     }
 
 }

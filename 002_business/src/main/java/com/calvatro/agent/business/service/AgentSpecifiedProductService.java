@@ -17,8 +17,7 @@ import java.util.Map;
 public interface AgentSpecifiedProductService extends IBaseService<Long, AgentSpecifiedProductPO, IEntity, AgentSpecifiedProductVO, PageQueryArgs, QueryArgs> {
 
     /**
-     * Result is keyed by product id. Ids are Long here, whereas purchasedSpecifiedProduct takes an
-     * Integer id and checkMpIdInLevelCondtion returns Integer ids.
+     * Result is keyed by user id.
      */
     Map<Long, BigDecimal> listAmountsBy(List<Long> userIds);
 

@@ -753,7 +753,6 @@ public class AgentServiceImpl extends OdyEntityService<AgentPO, AgentVO, PageQue
         if(av == null){
             return null;
         }
-        av.getType();
         av.setInvitedUserNum(av.getTotalInviteCount());
 
         BigDecimal sumPaidAmount = av.getSumPaidAmount()==null?BigDecimal.ZERO:av.getSumPaidAmount();
